@@ -1,0 +1,8 @@
+package de.renlerix.myring.helper
+
+interface RestoreSubscriptionListener {
+    /**
+     * Reports whether restoring a purchase succeeded.
+     */
+    fun restoreResult(successful: Boolean)
+}

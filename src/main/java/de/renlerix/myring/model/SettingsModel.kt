@@ -1,0 +1,147 @@
+package de.renlerix.myring.model
+
+import de.renlerix.myring.Interfaces.SettingsModelContract
+import de.renlerix.myring.OverViewActivity
+import de.renlerix.myring.database.AppDatabase
+import de.renlerix.myring.database.SettingsObject
+import de.renlerix.myring.model.enums.SettingsType
+import java.time.LocalDateTime
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
+
+/**
+ * Every settings read uses the first row of the settings table. first() throws
+ * NoSuchElementException while the table is empty, for example after resetAll.
+ */
+class SettingsModel(private val myActivity: OverViewActivity) : BaseModel(myActivity) {
+    var listener: SettingsModelContract? = null
+
+    private val db = AppDatabase.getInstance(myActivity)
+
+    fun setNewRingDaysCount(newRingDaysCount: Int, insertDate: LocalDateTime) {
+
+        val settingsDao = db.settingsDao()
+        val settings = db.settingsDao().getAll().first()
+        settings.ringTime = newRingDaysCount
+        settingsDao.update(settings)
+        // The ring chain is generated with the settings object just saved, so it uses the new ring
+        // time.
+        createNewRingData(insertDate, settings)
+    }
+
+    fun setNewRingPauseCount(newRingPauseDays: Int, insertDate: LocalDateTime) {
+
+        val settingsDao = db.settingsDao()
+        val settings = db.settingsDao().getAll().first()
+        settings.ringPause = newRingPauseDays
+        settingsDao.update(settings)
+
+        createNewRingData(insertDate, settings)
+    }
+
+    fun setNewPauseAfterCyclesCount(pauseAfterCycles: Int, insertDate: LocalDateTime, callBack: (result: Boolean) -> Unit){
+
+        val settingsDao = db.settingsDao()
+        val settings = db.settingsDao().getAll().first()
+        settings.pauseAfterCyclesCount = pauseAfterCycles
+        // The settings are saved before the future lookup, so they stay changed even when the
+        // callback reports false.
+        settingsDao.update(settings)
+
+        getFutureRingDataList(insertDate)?.let {
+            if(deleteRingData(it)) {
+                createNewRingData(insertDate, settings)
+                callBack.invoke(true)
+            }
+        } ?: callBack.invoke(false)
+    }
+
+    fun setNewReminderTime(hour: Int, minute: Int, settingsType: SettingsType) {
+        val settingsDao = db.settingsDao()
+        val settings = db.settingsDao().getAll().first()
+
+        // Only the two reminder types are applied. Any other type returns without saving or
+        // rescheduling notifications.
+        when (settingsType) {
+            SettingsType.REMINDERTIMEIN -> {
+               settings.reminderTimeInsertHour = hour
+               settings.reminderTimeInsertMinute = minute
+            }
+            SettingsType.REMINDERTIMEOUT -> {
+                settings.reminderTimeRemoveHour = hour
+                settings.reminderTimeRemoveMinute = minute
+            }
+            else -> return
+        }
+
+        settings.jobId = 0 //reset JOBID
+        settingsDao.update(settings)
+        createNewNotifications(settings)
+    }
+
+    fun setNewReminderMessages(insertMessage: String?, removeMessage: String?) {
+        val settingsDao = db.settingsDao()
+        val settings = db.settingsDao().getAll().first()
+        settings.reminderInsertMessage = insertMessage
+        settings.reminderRemoveMessage = removeMessage
+        settingsDao.update(settings)
+        createNewNotifications(settings)
+    }
+
+    fun updateRingColor(color: Int, colorType: String) {
+        doAsync {
+            val settingsDao = db.settingsDao()
+            val settings = db.settingsDao().getAll().first()
+
+            // Any colorType other than "insertColor" sets the remove color.
+            if (colorType == "insertColor")
+                settings.insertColor = color
+            else
+                settings.removeColor = color
+
+            settingsDao.update(settings)
+        }
+    }
+
+    private fun resetAllRingData() {
+        val ringDao = db.ringDao()
+        for (ringData in db.ringDao().getAll()) {
+            ringDao.delete(ringData)
+        }
+    }
+
+    fun resetAll() {
+        // Ring data and settings are deleted before the alarms are cancelled.
+        resetAllRingData()
+        val settingsDao = db.settingsDao()
+        for (setting in settingsDao.getAll()) {
+            settingsDao.delete(setting)
+        }
+
+        cancelAllAlarms()
+    }
+
+    fun update(settingsObject: SettingsObject) {
+        doAsync {
+            db.settingsDao().update(settingsObject)
+        }
+    }
+
+    fun updateRingCount(newRingCount: Int, callback: (remainingRings: Int) -> Unit){
+        doAsync {
+            val settingsDao = db.settingsDao()
+            val settings = db.settingsDao().getAll().first()
+            // A missing count is treated as 0: a null count plus 3 new rings gives 3.
+            val remainingRings = (settings.remainingRings ?: 0) + newRingCount
+            settings.remainingRings = remainingRings
+            settingsDao.update(settings)
+
+            // The callback runs on the UI thread after the count is saved.
+            uiThread {
+                callback.invoke(remainingRings)
+            }
+        }
+
+    }
+
+}
