@@ -13,6 +13,7 @@ import de.renlerix.myring.databinding.DiaryFragmentBindingImpl;
 import de.renlerix.myring.databinding.DiaryHeaderItemViewBindingImpl;
 import de.renlerix.myring.databinding.DiaryItemViewBindingImpl;
 import de.renlerix.myring.databinding.FragmentInAppBindingImpl;
+import de.renlerix.myring.databinding.FragmentInstructionRingBindingImpl;
 import de.renlerix.myring.databinding.FragmentOverviewBindingImpl;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import java.util.List;
 
 /**
  * Maps layout ids and view tags to binding classes. The LAYOUT_ constants, the lookup table and
- * the switch cases must all use the same numbers 1 to 6.
+ * the switch cases must all use the same numbers 1 to 7.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_BOTTOMSHEETOVERVIEW = 1;
@@ -30,11 +31,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIARYITEMVIEW = 4;
     private static final int LAYOUT_FRAGMENTINAPP = 5;
     private static final int LAYOUT_FRAGMENTOVERVIEW = 6;
+    private static final int LAYOUT_FRAGMENTINSTRUCTIONRING = 7;
     /**
      * SparseIntArray.get returns 0 for a missing key, so 0 means "not this mapper's layout" and
      * internal ids start at 1.
      */
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottomsheet_overview, 1);
@@ -43,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.diary_item_view, 4);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_in_app, 5);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_overview, 6);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_instruction_ring, 7);
     }
 
     /**
@@ -53,7 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         /**
          * Keys are the tag strings checked in getDataBinder; values are the matching layout ids.
          */
-        static final HashMap<String, Integer> sKeys = new HashMap<>(6);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(7);
 
         static {
             sKeys.put("layout/bottomsheet_overview_0", R.layout.bottomsheet_overview);
@@ -62,6 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/diary_item_view_0", R.layout.diary_item_view);
             sKeys.put("layout/fragment_in_app_0", R.layout.fragment_in_app);
             sKeys.put("layout/fragment_overview_0", R.layout.fragment_overview);
+            sKeys.put("layout/fragment_instruction_ring_0", R.layout.fragment_instruction_ring);
         }
     }
 
@@ -120,6 +124,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new FragmentOverviewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_overview is invalid. Received: " + tag);
+            case 7:
+                if ("layout/fragment_instruction_ring_0".equals(tag)) {
+                    return new FragmentInstructionRingBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_instruction_ring is invalid. Received: " + tag);
             // Reached only if the table holds a value that has no case here.
             default:
                 return null;

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.navigation.Navigation
-import androidx.navigation.ui.setupWithNavController
+import androidx.navigation.ui.NavigationUI
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.ump.ConsentInformation
@@ -52,7 +52,7 @@ class OverViewActivity : AppCompatActivity(), ColorPickerDialogListener {
         FirebaseApp.initializeApp(applicationContext)
         setContentView(R.layout.activity_over_view)
         val navController = Navigation.findNavController(this, R.id.my_nav_host_fragment)
-        bottomNavigationView.setupWithNavController(navController)
+        NavigationUI.setupWithNavController(bottomNavigationView, navController)
         // From API 33 on, POST_NOTIFICATIONS is a runtime permission. Older versions check
         // ACCESS_NOTIFICATION_POLICY instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -68,7 +68,7 @@ class OverViewActivity : AppCompatActivity(), ColorPickerDialogListener {
 
         // Premium users skip the consent flow, so consentInformation is never assigned for them.
         // initializeMobileAds reads it and is only called from within checkConsentInformation.
-        if (!InAppHandler.getInstance(this).isPremium) {
+        if (!InAppHandler.getInstance(this).isPremium()) {
             checkConsentInformation()
         }
     }

@@ -42,7 +42,7 @@ public final class DiaryDao_Impl implements DiaryDao {
                 // nullif(?, 0) sends id 0 as NULL, so a new object with id 0 is inserted without
                 // an explicit id. OR ABORT makes a clashing row fail the insert instead of
                 // replacing it.
-                return "INSERT OR ABORT INTO `diaries` (`id`,`date`,`emotionState`,`note`,`strength`,`sex`,`zyklus`,`zyklusCount`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+                return "INSERT OR ABORT INTO `diaries` (`id`,`datum`,`emotionState`,`diaryNote`,`strength`,`sex`,`zyklus`,`zyklusCount`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override // androidx.room.EntityInsertionAdapter
@@ -94,7 +94,7 @@ public final class DiaryDao_Impl implements DiaryDao {
             public String createQuery() {
                 // Every column is rewritten, id included. Parameter 9 is the WHERE id, and both
                 // come from getId, so this statement never changes a row's id.
-                return "UPDATE OR ABORT `diaries` SET `id` = ?,`date` = ?,`emotionState` = ?,`note` = ?,`strength` = ?,`sex` = ?,`zyklus` = ?,`zyklusCount` = ? WHERE `id` = ?";
+                return "UPDATE OR ABORT `diaries` SET `id` = ?,`datum` = ?,`emotionState` = ?,`diaryNote` = ?,`strength` = ?,`sex` = ?,`zyklus` = ?,`zyklusCount` = ? WHERE `id` = ?";
             }
 
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
@@ -131,7 +131,7 @@ public final class DiaryDao_Impl implements DiaryDao {
             public String createQuery() {
                 // Touches only note. The unquoted upper-case name still reaches `diaries` because
                 // SQLite identifiers ignore case.
-                return "UPDATE DIARIES SET note=? WHERE id = ?";
+                return "UPDATE DIARIES SET diaryNote=? WHERE id = ?";
             }
         };
     }
@@ -209,9 +209,9 @@ public final class DiaryDao_Impl implements DiaryDao {
             // Throws if a column is missing, so a schema rename fails here rather than reading the
             // wrong field.
             int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "datum");
             int _cursorIndexOfEmotionState = CursorUtil.getColumnIndexOrThrow(_cursor, "emotionState");
-            int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+            int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "diaryNote");
             int _cursorIndexOfStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "strength");
             int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
             int _cursorIndexOfZyklus = CursorUtil.getColumnIndexOrThrow(_cursor, "zyklus");
@@ -241,14 +241,14 @@ public final class DiaryDao_Impl implements DiaryDao {
     @Override // de.renlerix.myring.database.DiaryDao
     public List<DiaryObject> getAllOrdered() {
         // Newest date first. Rows with equal dates come in no defined order.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from diaries order by date Desc", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from diaries order by datum Desc", 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "datum");
             int _cursorIndexOfEmotionState = CursorUtil.getColumnIndexOrThrow(_cursor, "emotionState");
-            int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+            int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "diaryNote");
             int _cursorIndexOfStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "strength");
             int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
             int _cursorIndexOfZyklus = CursorUtil.getColumnIndexOrThrow(_cursor, "zyklus");
@@ -278,7 +278,7 @@ public final class DiaryDao_Impl implements DiaryDao {
         DiaryObject _result;
         // Equality on the converted long, so only a row with exactly the same timestamp matches;
         // another time on the same day does not.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from diaries where date == ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from diaries where datum == ?", 1);
         String str2 = "id";
         _statement.bindLong(1, this.__localDateTimeConverters.dateToTimestamp(datum));
         this.__db.assertNotSuspendingTransaction();
@@ -287,9 +287,9 @@ public final class DiaryDao_Impl implements DiaryDao {
         Cursor _cursor = DBUtil.query(roomDatabase, _statement, false, null);
         try {
             int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, str2);
-            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "datum");
             int _cursorIndexOfEmotionState = CursorUtil.getColumnIndexOrThrow(_cursor, "emotionState");
-            int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+            int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "diaryNote");
             int _cursorIndexOfStrength = CursorUtil.getColumnIndexOrThrow(_cursor, "strength");
             int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
             int _cursorIndexOfZyklus = CursorUtil.getColumnIndexOrThrow(_cursor, "zyklus");

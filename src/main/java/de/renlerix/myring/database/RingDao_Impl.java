@@ -38,7 +38,7 @@ public final class RingDao_Impl implements RingDao {
                 // stored gets a new key from the table instead of landing on a row keyed 0. Any
                 // other id goes in as given, and OR REPLACE then swaps out a row that already
                 // holds that id, so one call serves as both insert and overwrite.
-                return "INSERT OR REPLACE INTO `ringData` (`id`,`insertDate`,`removeDate`,`newInsertDate`,`isInsert`,`isRemoved`,`cycleIsCustomized`,`zyklusCount`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `ringData` (`id`,`insertDate`,`removeDate`,`newInsertDate`,`isRingInsert`,`isRingRemoved`,`cycleIsCustomized`,`zyklusCount`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -81,7 +81,7 @@ public final class RingDao_Impl implements RingDao {
                 // come from getId(), so the row keeps its key. If no row has that id, nothing
                 // changes and no error is raised. OR ABORT undoes only this statement on a
                 // constraint conflict.
-                return "UPDATE OR ABORT `ringData` SET `id` = ?,`insertDate` = ?,`removeDate` = ?,`newInsertDate` = ?,`isInsert` = ?,`isRemoved` = ?,`cycleIsCustomized` = ?,`zyklusCount` = ? WHERE `id` = ?";
+                return "UPDATE OR ABORT `ringData` SET `id` = ?,`insertDate` = ?,`removeDate` = ?,`newInsertDate` = ?,`isRingInsert` = ?,`isRingRemoved` = ?,`cycleIsCustomized` = ?,`zyklusCount` = ? WHERE `id` = ?";
             }
 
             @Override
@@ -182,8 +182,8 @@ public final class RingDao_Impl implements RingDao {
             final int _cursorIndexOfInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "insertDate");
             final int _cursorIndexOfRemoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "removeDate");
             final int _cursorIndexOfNewInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "newInsertDate");
-            final int _cursorIndexOfIsRingInsert = CursorUtil.getColumnIndexOrThrow(_cursor, "isInsert");
-            final int _cursorIndexOfIsRingRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfIsRingInsert = CursorUtil.getColumnIndexOrThrow(_cursor, "isRingInsert");
+            final int _cursorIndexOfIsRingRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRingRemoved");
             final int _cursorIndexOfCycleIsCustomized = CursorUtil.getColumnIndexOrThrow(_cursor, "cycleIsCustomized");
             final int _cursorIndexOfZyklusCount = CursorUtil.getColumnIndexOrThrow(_cursor, "zyklusCount");
             // Sized from the row count, so an empty table gives an empty list, never null.
@@ -254,8 +254,8 @@ public final class RingDao_Impl implements RingDao {
             final int _cursorIndexOfInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "insertDate");
             final int _cursorIndexOfRemoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "removeDate");
             final int _cursorIndexOfNewInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "newInsertDate");
-            final int _cursorIndexOfIsRingInsert = CursorUtil.getColumnIndexOrThrow(_cursor, "isInsert");
-            final int _cursorIndexOfIsRingRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfIsRingInsert = CursorUtil.getColumnIndexOrThrow(_cursor, "isRingInsert");
+            final int _cursorIndexOfIsRingRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRingRemoved");
             final int _cursorIndexOfCycleIsCustomized = CursorUtil.getColumnIndexOrThrow(_cursor, "cycleIsCustomized");
             final int _cursorIndexOfZyklusCount = CursorUtil.getColumnIndexOrThrow(_cursor, "zyklusCount");
             final List<RingObject> _result = new ArrayList<RingObject>(_cursor.getCount());
@@ -315,8 +315,8 @@ public final class RingDao_Impl implements RingDao {
             final int _cursorIndexOfInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "insertDate");
             final int _cursorIndexOfRemoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "removeDate");
             final int _cursorIndexOfNewInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "newInsertDate");
-            final int _cursorIndexOfIsRingInsert = CursorUtil.getColumnIndexOrThrow(_cursor, "isInsert");
-            final int _cursorIndexOfIsRingRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfIsRingInsert = CursorUtil.getColumnIndexOrThrow(_cursor, "isRingInsert");
+            final int _cursorIndexOfIsRingRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRingRemoved");
             final int _cursorIndexOfCycleIsCustomized = CursorUtil.getColumnIndexOrThrow(_cursor, "cycleIsCustomized");
             final int _cursorIndexOfZyklusCount = CursorUtil.getColumnIndexOrThrow(_cursor, "zyklusCount");
             final List<RingObject> _result = new ArrayList<RingObject>(_cursor.getCount());
@@ -384,8 +384,8 @@ public final class RingDao_Impl implements RingDao {
             final int _cursorIndexOfInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "insertDate");
             final int _cursorIndexOfRemoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "removeDate");
             final int _cursorIndexOfNewInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "newInsertDate");
-            final int _cursorIndexOfIsRingInsert = CursorUtil.getColumnIndexOrThrow(_cursor, "isInsert");
-            final int _cursorIndexOfIsRingRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfIsRingInsert = CursorUtil.getColumnIndexOrThrow(_cursor, "isRingInsert");
+            final int _cursorIndexOfIsRingRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRingRemoved");
             final int _cursorIndexOfCycleIsCustomized = CursorUtil.getColumnIndexOrThrow(_cursor, "cycleIsCustomized");
             final int _cursorIndexOfZyklusCount = CursorUtil.getColumnIndexOrThrow(_cursor, "zyklusCount");
             final RingObject _result;
@@ -449,8 +449,8 @@ public final class RingDao_Impl implements RingDao {
             final int _cursorIndexOfInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "insertDate");
             final int _cursorIndexOfRemoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "removeDate");
             final int _cursorIndexOfNewInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "newInsertDate");
-            final int _cursorIndexOfIsRingInsert = CursorUtil.getColumnIndexOrThrow(_cursor, "isInsert");
-            final int _cursorIndexOfIsRingRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfIsRingInsert = CursorUtil.getColumnIndexOrThrow(_cursor, "isRingInsert");
+            final int _cursorIndexOfIsRingRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRingRemoved");
             final int _cursorIndexOfCycleIsCustomized = CursorUtil.getColumnIndexOrThrow(_cursor, "cycleIsCustomized");
             final int _cursorIndexOfZyklusCount = CursorUtil.getColumnIndexOrThrow(_cursor, "zyklusCount");
             final RingObject _result;
@@ -514,8 +514,8 @@ public final class RingDao_Impl implements RingDao {
             final int _cursorIndexOfInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "insertDate");
             final int _cursorIndexOfRemoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "removeDate");
             final int _cursorIndexOfNewInsertDate = CursorUtil.getColumnIndexOrThrow(_cursor, "newInsertDate");
-            final int _cursorIndexOfIsRingInsert = CursorUtil.getColumnIndexOrThrow(_cursor, "isInsert");
-            final int _cursorIndexOfIsRingRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemoved");
+            final int _cursorIndexOfIsRingInsert = CursorUtil.getColumnIndexOrThrow(_cursor, "isRingInsert");
+            final int _cursorIndexOfIsRingRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isRingRemoved");
             final int _cursorIndexOfCycleIsCustomized = CursorUtil.getColumnIndexOrThrow(_cursor, "cycleIsCustomized");
             final int _cursorIndexOfZyklusCount = CursorUtil.getColumnIndexOrThrow(_cursor, "zyklusCount");
             final List<RingObject> _result = new ArrayList<RingObject>(_cursor.getCount());

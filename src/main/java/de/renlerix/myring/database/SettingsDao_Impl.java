@@ -32,7 +32,7 @@ public final class SettingsDao_Impl implements SettingsDao {
         // An id of 0 is sent as NULL through nullif, so an object still holding the default id
         // never writes row 0. Any other id is written as given, and OR REPLACE then overwrites an
         // existing row with that id instead of failing.
-        return "INSERT OR REPLACE INTO `settings` (`id`,`ringTime`,`ringPause`,`reminderHour`,`reminderMinute`,`reminderTimeInsertHour`,`reminderTimeInsertMinute`,`reminderTimeRemoveHour`,`reminderTimeRemoveMinute`,`pauseAfterCycles`,`savePastCycles`,`messageIn`,`messageOut`,`insertColor`,`removeColor`,`jobId`,`ringReminderIsActive`,`remainingRings`,`reminderRingCount`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `settings` (`id`,`ringTime`,`ringPause`,`reminderHour`,`reminderMinute`,`reminderTimeInsertHour`,`reminderTimeInsertMinute`,`reminderTimeRemoveHour`,`reminderTimeRemoveMinute`,`pauseAfterCycles`,`savePastCycles`,`reminderInsertMessage`,`reminderRemoveMessage`,`insertColor`,`removeColor`,`jobId`,`ringReminderIsActive`,`remainingRings`,`reminderRingCount`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -114,7 +114,7 @@ public final class SettingsDao_Impl implements SettingsDao {
         // The id is bound twice: once in SET and once in WHERE as parameter 20. If no row has that
         // id, nothing changes and no error is raised. The placeholder order must match the bind
         // calls in bind() below.
-        return "UPDATE OR ABORT `settings` SET `id` = ?,`ringTime` = ?,`ringPause` = ?,`reminderHour` = ?,`reminderMinute` = ?,`reminderTimeInsertHour` = ?,`reminderTimeInsertMinute` = ?,`reminderTimeRemoveHour` = ?,`reminderTimeRemoveMinute` = ?,`pauseAfterCycles` = ?,`savePastCycles` = ?,`messageIn` = ?,`messageOut` = ?,`insertColor` = ?,`removeColor` = ?,`jobId` = ?,`ringReminderIsActive` = ?,`remainingRings` = ?,`reminderRingCount` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `settings` SET `id` = ?,`ringTime` = ?,`ringPause` = ?,`reminderHour` = ?,`reminderMinute` = ?,`reminderTimeInsertHour` = ?,`reminderTimeInsertMinute` = ?,`reminderTimeRemoveHour` = ?,`reminderTimeRemoveMinute` = ?,`pauseAfterCycles` = ?,`savePastCycles` = ?,`reminderInsertMessage` = ?,`reminderRemoveMessage` = ?,`insertColor` = ?,`removeColor` = ?,`jobId` = ?,`ringReminderIsActive` = ?,`remainingRings` = ?,`reminderRingCount` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -233,8 +233,8 @@ public final class SettingsDao_Impl implements SettingsDao {
       final int _cursorIndexOfReminderTimeRemoveMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderTimeRemoveMinute");
       final int _cursorIndexOfPauseAfterCyclesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "pauseAfterCycles");
       final int _cursorIndexOfSavePastCycles = CursorUtil.getColumnIndexOrThrow(_cursor, "savePastCycles");
-      final int _cursorIndexOfReminderInsertMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "messageIn");
-      final int _cursorIndexOfReminderRemoveMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "messageOut");
+      final int _cursorIndexOfReminderInsertMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderInsertMessage");
+      final int _cursorIndexOfReminderRemoveMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderRemoveMessage");
       final int _cursorIndexOfInsertColor = CursorUtil.getColumnIndexOrThrow(_cursor, "insertColor");
       final int _cursorIndexOfRemoveColor = CursorUtil.getColumnIndexOrThrow(_cursor, "removeColor");
       final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "jobId");

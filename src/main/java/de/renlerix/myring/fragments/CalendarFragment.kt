@@ -95,7 +95,7 @@ class CalendarFragment : BaseFragment(), MenuProvider {
         // every use goes through ?.
         mAdView = activity?.findViewById(R.id.calendarView_banner_adView)
 
-        if (InAppHandler.getInstance(view.context).isPremium) {
+        if (InAppHandler.getInstance(view.context).isPremium()) {
             mAdView?.visibility = View.GONE
         } else {
             setupAdHandling()
@@ -160,7 +160,7 @@ class CalendarFragment : BaseFragment(), MenuProvider {
             calendarView.title().setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorBackground), ContextCompat.getColor(requireContext(), R.color.colorBackground))
 
             val selectedMonth = LocalDateTime.ofInstant(Instant.ofEpochMilli(format), ZoneId.systemDefault())
-            if (InAppHandler.getInstance(requireContext()).isPremium) {
+            if (InAppHandler.getInstance(requireContext()).isPremium()) {
                 val range = Utils.getCalendarSearchRange(selectedMonth)
                 // The !! throws if the range map has no "from" or "to" entry.
                 calendarView.eventAdapter.setEvents(loadEvents(range["from"]!!, range["to"]!!))
@@ -178,7 +178,7 @@ class CalendarFragment : BaseFragment(), MenuProvider {
         }
 
         calendarView.setOnCellClickListener { cell ->
-            if (!InAppHandler.getInstance(requireContext()).isPremium) {
+            if (!InAppHandler.getInstance(requireContext()).isPremium()) {
                 findNavController().navigate(R.id.action_calendar_to_inAppFragment)
                 return@setOnCellClickListener
             }
@@ -413,7 +413,7 @@ class CalendarFragment : BaseFragment(), MenuProvider {
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         // The premium state is read when the menu is created, so a change takes effect when the
         // menu is next rebuilt.
-        if (InAppHandler.getInstance(requireContext()).isPremium) {
+        if (InAppHandler.getInstance(requireContext()).isPremium()) {
             menuInflater.inflate(R.menu.top_bar_main_premium, menu)
         } else {
             menuInflater.inflate(R.menu.top_bar_main, menu)

@@ -69,14 +69,14 @@ class DiaryFragment : BaseFragment(), MenuProvider {
         activity?.addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
         adapter = DiaryAdapter(requireContext())
-        adapter.setListener(object : DiaryAdapterContract {
+        adapter.listener = object : DiaryAdapterContract {
             override fun showContextMenu(diaryObject: DiaryObject, position: Int) {
                 showChangeDiaryEntryDialog(diaryObject, position)
             }
-        })
+        }
 
         // The adapter starts with every stored entry; later changes reload it from the model.
-        adapter.setData(diaryModel.allDiaries)
+        adapter.setData(diaryModel.getAllDiaries())
         val layoutManager = LinearLayoutManager(context)
         val recyclerView = view.findViewById<RecyclerView>(R.id.diary_recyclerview).apply {
             this.layoutManager = layoutManager
@@ -90,7 +90,7 @@ class DiaryFragment : BaseFragment(), MenuProvider {
             )
         }
 
-        getOverViewActivity().setToolBarTitle(getString(R.string.title_diary))
+        overViewActivity.setToolBarTitle(getString(R.string.title_diary))
     }
 
     override fun onCreateView(
@@ -170,7 +170,7 @@ class DiaryFragment : BaseFragment(), MenuProvider {
         diaryModel.deleteDiaryObject(diaryObject)
         // Deleting shifts the positions of later rows, so the list is reloaded and redrawn as a
         // whole rather than per item.
-        adapter.setData(diaryModel.allDiaries)
+        adapter.setData(diaryModel.getAllDiaries())
         adapter.notifyDataSetChanged()
     }
 
@@ -271,7 +271,7 @@ class DiaryFragment : BaseFragment(), MenuProvider {
 
         when (result) {
             DiarySaveResult.SUCCESSFUL -> {
-                adapter.setData(diaryModel.allDiaries)
+                adapter.setData(diaryModel.getAllDiaries())
                 adapter.notifyDataSetChanged()
             }
             DiarySaveResult.EXIST -> {
@@ -302,7 +302,7 @@ class DiaryFragment : BaseFragment(), MenuProvider {
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         // The add button is inflated only for premium users, so without premium the date picker
         // and add flow cannot be reached.
-        if (InAppHandler.getInstance(requireContext()).isPremium) {
+        if (InAppHandler.getInstance(requireContext()).isPremium()) {
             menuInflater.inflate(R.menu.diary_menu, menu)
         }
     }

@@ -32,7 +32,7 @@ class InAppFragment : BaseFragment(), MenuProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         overViewActivity.apply {
-            toolBarTitle = getString(R.string.InApp_View_Title)
+            setToolBarTitle(getString(R.string.InApp_View_Title))
             bottomNavigationView.visibility = View.GONE
             toolBar.setNavigationIcon(R.drawable.ic_back)
 
@@ -70,7 +70,7 @@ class InAppFragment : BaseFragment(), MenuProvider {
 
         // If no subscriptions are cached yet, a product query is started and the titles are set
         // later by inAppProductsLoadedReceived; otherwise they are set at once.
-        if (InAppHandler.getInstance(requireContext()).getAvailableSubscriptions().isEmpty()) {
+        if (InAppHandler.getInstance(requireContext()).availableSubscriptions.isEmpty()) {
             InAppHandler.getInstance(requireContext()).queryAvailableProducts(true)
         } else {
             setButtonTitles()
@@ -89,13 +89,13 @@ class InAppFragment : BaseFragment(), MenuProvider {
     private fun setButtonTitles() {
         // Products are matched by exact id. If one is missing, its button keeps its layout text.
         // The price shown is the first pricing phase of the first offer.
-        InAppHandler.getInstance(requireContext()).getAvailableSubscriptions().firstOrNull { it.productId == "de.renlerix.mypill.month" }?.let { monthDetails ->
+        InAppHandler.getInstance(requireContext()).availableSubscriptions.firstOrNull { it.productId == "de.renlerix.mypill.month" }?.let { monthDetails ->
 
             inAppBinding.buyMonthAboBtn.text =
                 String.format(getString(R.string.InApp_View_Month_Btn_Title),monthDetails.subscriptionOfferDetails!!.first().pricingPhases.pricingPhaseList.first().formattedPrice)
         }
 
-        InAppHandler.getInstance(requireContext()).getAvailableSubscriptions().firstOrNull { it.productId == "de.renlerix.mypill.year" }?.let { yearDetails ->
+        InAppHandler.getInstance(requireContext()).availableSubscriptions.firstOrNull { it.productId == "de.renlerix.mypill.year" }?.let { yearDetails ->
 
             inAppBinding.buyYearAboBtn.text =
                 String.format(getString(R.string.InApp_View_Year_Btn_Title),yearDetails.subscriptionOfferDetails!!.first().pricingPhases.pricingPhaseList.first().formattedPrice)

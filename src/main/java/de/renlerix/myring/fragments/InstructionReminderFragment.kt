@@ -61,8 +61,8 @@ class InstructionReminderFragment : Fragment(){
         }
         // saveSettings needs settingsModel, so this screen can only save when it is hosted by
         // OverViewActivity.
-        if (lifecycleActivity is OverViewActivity) {
-            val activity: OverViewActivity = lifecycleActivity as OverViewActivity
+        if (activity is OverViewActivity) {
+            val activity: OverViewActivity = activity as OverViewActivity
             settingsModel = SettingsModel(activity)
         }
         // The listener is registered here but removed in onDestroyView, not onDestroy.
@@ -120,14 +120,14 @@ class InstructionReminderFragment : Fragment(){
             ColorPickerDialog.newBuilder()
                 .setDialogId(1)
                 .setAllowCustom(false)
-                .show(lifecycleActivity)
+                .show(activity)
         }
 
         requireView().findViewById<Button>(R.id.instruction_calendar_remove_color_btn).setOnClickListener {
             ColorPickerDialog.newBuilder()
                 .setDialogId(2)
                 .setAllowCustom(false)
-                .show(lifecycleActivity)
+                .show(activity)
         }
 
         requireView().findViewById<Button>(R.id.instruction_save_btn).setOnClickListener {
@@ -186,7 +186,7 @@ class InstructionReminderFragment : Fragment(){
             // input is not lost.
             if (exception != null) {
                 // show error dialog because of exceptions
-                val dialog = SweetAlertDialog(lifecycleActivity, SweetAlertDialog.ERROR_TYPE)
+                val dialog = SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                 dialog.titleText = "Error"
                 dialog.setConfirmText("Your ring data could not be saved, if the error still occurs, please contact us.")
                 dialog.show()

@@ -19,7 +19,7 @@ class InstructionRingFragment : Fragment() {
      * ViewModel is scoped to this fragment, not to the activity.
      */
     private val viewViewModel: InstructionRingViewModel by lazy {
-        val viewFactory = OverViewModelFactory(lifecycleActivity as OverViewActivity)
+        val viewFactory = OverViewModelFactory(activity as OverViewActivity)
         ViewModelProvider(this, viewFactory).get(InstructionRingViewModel::class.java)
     }
     private lateinit var binding: FragmentInstructionRingBinding

@@ -81,7 +81,7 @@ class OverviewFragment : BaseFragment(), MenuProvider, OverViewContract {
         // the view.
         activity?.addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
-        if (!InAppHandler.getInstance(view.context).isPremium) {
+        if (!InAppHandler.getInstance(view.context).isPremium()) {
             setupAdHandling()
             //try to load available products
             InAppHandler.getInstance(view.context).queryAvailableProducts()
@@ -89,7 +89,7 @@ class OverviewFragment : BaseFragment(), MenuProvider, OverViewContract {
             //user is premium
             mAdView?.visibility = View.GONE
         }
-        viewViewModel.setListener(this)
+        viewViewModel.listener = this
     }
 
     private fun showInAppFragment() {
@@ -131,7 +131,7 @@ class OverviewFragment : BaseFragment(), MenuProvider, OverViewContract {
         val time = LocalDateTime.now()
         // Recomputed on every start, so the title follows the current day and the device locale's
         // long date style.
-        overViewActivity.toolBarTitle = time.format(formatter)
+        overViewActivity.setToolBarTitle(time.format(formatter))
 
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "OverViewPage")
@@ -142,7 +142,7 @@ class OverviewFragment : BaseFragment(), MenuProvider, OverViewContract {
         // is registered twice.
         EventBus.getDefault().register(this)
 
-        if (viewViewModel.isRingDataAvailable()) {
+        if (viewViewModel.isRingDataAvailable) {
             val alarmManager = requireActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
             //from Android 12 on exact alarms need an extra permission
@@ -180,7 +180,7 @@ class OverviewFragment : BaseFragment(), MenuProvider, OverViewContract {
      */
     private fun updateNotificationHandling() {
         val settingsModel = SettingsModel(overViewActivity)
-        settingsModel.settings?.let {
+        settingsModel.getSettings()?.let {
             settingsModel.createNewNotifications(it)
         }
         WorkManager.getInstance(requireActivity())
@@ -206,15 +206,15 @@ class OverviewFragment : BaseFragment(), MenuProvider, OverViewContract {
 
         // Without ring data the setup screen is shown instead; returning here keeps the ring and
         // rate dialogs from opening over it.
-        if (!viewViewModel.isRingDataAvailable()) {
+        if (!viewViewModel.isRingDataAvailable) {
             overViewActivity.bottomNavigationView.visibility = View.GONE
             overViewActivity.toolBar.visibility = View.GONE
-            overViewActivity.setupRunning = true
+            overViewActivity.isSetupRunning = true
             findNavController().navigate(R.id.action_navigation_home_to_startScreenView)
             return
         }
 
-        overViewActivity.setupRunning = false
+        overViewActivity.isSetupRunning = false
         overViewActivity.bottomNavigationView.visibility = View.VISIBLE
         overViewActivity.toolBar.visibility = View.VISIBLE
         // null leads to the rate dialog; NONE returns without showing anything.
@@ -267,7 +267,7 @@ class OverviewFragment : BaseFragment(), MenuProvider, OverViewContract {
      * The menu is picked from the premium state at the time it is created.
      */
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-        if (InAppHandler.getInstance(requireContext()).isPremium) {
+        if (InAppHandler.getInstance(requireContext()).isPremium()) {
             // Inflate the menu; this adds items to the action bar if it is present.
             menuInflater.inflate(R.menu.top_bar_main_premium, menu)
         } else {

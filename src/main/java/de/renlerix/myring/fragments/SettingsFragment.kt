@@ -93,7 +93,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapterContract {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        overViewActivity.toolBarTitle = getString(R.string.title_settings)
+        overViewActivity.setToolBarTitle(getString(R.string.title_settings))
         settingsModel = SettingsModel(overViewActivity)
         val listView = view.findViewById<ListView>(R.id.settings_listView)
 
@@ -113,7 +113,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapterContract {
 
             settingsAdapter = SettingsAdapter(requireContext())
             settingsAdapter.setup(settingsObject, currentRingObject!!)
-            settingsAdapter.setListener(this)
+            settingsAdapter.listener = this
             listView.adapter = settingsAdapter
         } else {
             resetAllData()

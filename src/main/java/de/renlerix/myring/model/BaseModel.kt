@@ -248,10 +248,10 @@ open class BaseModel(context: Context) {
 
             // Kontrolle, ob Zyklus in der Zukunft ist
             if (ringingDate.isBefore(aktuellesDatum)||ringingDate.isEqual(aktuellesDatum)) {
-                neuerRingdaten.ringInsert = true
+                neuerRingdaten.isRingInsert = true
             }
             if (removeDate.isBefore(aktuellesDatum)) {
-                neuerRingdaten.ringRemoved = true
+                neuerRingdaten.isRingRemoved = true
             }
             // Wenn Pause (z.B. bei 1-er Pause), dann Beginn neuen Ringens sofort wieder auf RemoveDate setzen
             if (zyklusProPause > 1) {

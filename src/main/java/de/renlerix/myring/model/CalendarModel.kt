@@ -17,7 +17,7 @@ class CalendarModel(context: Context) : BaseModel(context) {
     }
 
     fun getRingDataForDateRange(start: LocalDateTime, end: LocalDateTime): MutableList<RingObject> {
-        return database.ringDao().getForDate(start, end)
+        return database.ringDao().getForDate(start, end).toMutableList()
     }
 
     fun shortenBreak(currentRingData: RingObject, shortenTime: Int, settings: SettingsObject?, callBack: (result: Boolean) -> Unit) {

@@ -25,7 +25,7 @@ class DiaryModel(val context: Context) {
      * Runs on the caller's thread.
      */
     internal fun getAllDiaries(): MutableList<DiaryObject> {
-        return db.diaryDao().getAllOrdered()
+        return db.diaryDao().getAllOrdered().toMutableList()
     }
 
 

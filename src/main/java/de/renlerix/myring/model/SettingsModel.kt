@@ -1,9 +1,13 @@
 package de.renlerix.myring.model
 
+import android.content.Context
+import android.graphics.Color
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import de.renlerix.myring.Interfaces.SettingsModelContract
 import de.renlerix.myring.OverViewActivity
 import de.renlerix.myring.database.AppDatabase
 import de.renlerix.myring.database.SettingsObject
+import de.renlerix.myring.helper.Utils
 import de.renlerix.myring.model.enums.SettingsType
 import java.time.LocalDateTime
 import org.jetbrains.anko.doAsync
@@ -17,6 +21,47 @@ class SettingsModel(private val myActivity: OverViewActivity) : BaseModel(myActi
     var listener: SettingsModelContract? = null
 
     private val db = AppDatabase.getInstance(myActivity)
+
+    /**
+     * Writes the settings row from the setup values (the reminder time is read by "hour" and
+     * "min") and plans the cycles from the insert date. The callback gets the exception, or null.
+     */
+    fun saveSettings(
+        context: Context,
+        insertDate: Long,
+        ringDays: Int,
+        ringPause: Int,
+        reminderTime: Map<out String?, Int?>,
+        ringCount: Int?,
+        reminderRingCount: Int?,
+        insertMessage: String? = null,
+        removeMessage: String? = null,
+        insertColor: Int = Color.parseColor("#008000"),
+        removeColor: Int = Color.parseColor("#ffa500"),
+        callback: (Exception?) -> Unit
+    ) {
+        try {
+            val settings = SettingsObject()
+            settings.ringTime = ringDays
+            settings.ringPause = ringPause
+            reminderTime["hour"]?.let { settings.reminderTimeInsertHour = it; settings.reminderTimeRemoveHour = it }
+            reminderTime["min"]?.let { settings.reminderTimeInsertMinute = it; settings.reminderTimeRemoveMinute = it }
+            settings.ringReminderIsActive = ringCount != null
+            settings.remainingRings = ringCount
+            settings.reminderRingCount = reminderRingCount
+            settings.reminderInsertMessage = insertMessage
+            settings.reminderRemoveMessage = removeMessage
+            settings.insertColor = insertColor
+            settings.removeColor = removeColor
+            settings.jobId = 0
+            db.settingsDao().add(settings)
+            createNewRingData(Utils.toLocalDateTime(insertDate).toLocalDate().atStartOfDay(), settings)
+            callback(null)
+        } catch (error: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(error)
+            callback(error)
+        }
+    }
 
     fun setNewRingDaysCount(newRingDaysCount: Int, insertDate: LocalDateTime) {
 

@@ -51,6 +51,16 @@ class SetupModel(val context: Context) {
         }
     }
 
+    /**
+     * Finishes the premium setup: stores the reminder texts (an empty text keeps the default
+     * message) and saves as the free setup does, handing the result to resultHandler.
+     */
+    internal fun finishSetup(reminderTitle: String, reminderMessage: String, resultHandler: (Exception?) -> Unit) {
+        settingsObject.reminderInsertMessage = reminderTitle.ifEmpty { null }
+        settingsObject.reminderRemoveMessage = reminderMessage.ifEmpty { null }
+        saveSettings(resultHandler)
+    }
+
     fun getMaxDays(): Int {
         // Example: ringTime 21 plus ringPause 7 minus 1 gives 27.
         return settingsObject.ringTime + settingsObject.ringPause - 1

@@ -10,6 +10,6 @@ class DiaryViewModel(context : Context) : ViewModel() {
     private val db : AppDatabase = AppDatabase.getInstance(context)
 
     internal val allPosts: List<DiaryObject>
-        get() = db.diaryDao().allOrdered
+        get() = db.diaryDao().getAllOrdered()
 
 }

@@ -73,7 +73,7 @@ class InstructionRingViewModel(private val activity: OverViewActivity) : ViewMod
 
     init {
         // Premium status is read once when the view model is created.
-        isPremiumUser.value = InAppHandler.getInstance(activity).isPremium
+        isPremiumUser.value = InAppHandler.getInstance(activity).isPremium()
         // Reassigning runs the custom setter, which fills ringInsertDateString; the property
         // initializer alone does not.
         insertTimeInMilliseconds = Utils.getDateWithoutTime()

@@ -57,97 +57,97 @@ class OverViewViewModel(private val activity: OverViewActivity) : ViewModel() {
 
     val currentRemainingRingDays:LiveData<String>
             get() {
-                return repository.getCurrentRemainingRingDays()
+                return repository.currentRemainingRingDays
             }
 
     val currentRemainingRingDaysTextSize: LiveData<Int>
             get() {
-                return repository.getCurrentRemainingRingDaysTextSize()
+                return repository.currentRemainingRingDaysTextSize
             }
 
     val currentAllRemainingRingDaysAvailable: LiveData<Boolean>
-            get() = repository.getCurrentAllRemainingRingDaysAvailable()
+            get() = repository.currentAllRemainingRingDaysAvailable
 
     val currentRingInsertDate: LiveData<String>
         get() {
-            return repository.getCurrentRingInsertDate()
+            return repository.currentRingInsertDate
         }
 
     val currentRingRemoveDate: LiveData<String>
         get() {
-            return repository.getCurrentRingRemoveDate()
+            return repository.currentRingRemoveDate
         }
 
     val ringStateSinceText: LiveData<String>
         get() {
-            return repository.getRingStateSince()
+            return repository.ringStateSince
         }
 
     val currentRingProgress: LiveData<Float>
         get() {
-            return repository.getCurrentRingProgress()
+            return repository.currentRingProgress
         }
 
     val currentRemainingRings: LiveData<String>
         get() {
-            return repository.getCurrentRemainingRings()
+            return repository.currentRemainingRings
         }
 
     val ringReminderIsActive: LiveData<Boolean>
         get() {
-            return repository.getRingReminderIsActive()
+            return repository.ringReminderIsActive
         }
 
     val currentPeriodResource: LiveData<Drawable>
         get() {
-            return repository.getCurrentPeriodResource()
+            return repository.currentPeriodResource
         }
 
     val currentEmotionResource : LiveData<Drawable>
         get() {
-            return repository.getCurrentEmotionResource()
+            return repository.currentEmotionResource
         }
 
     val noteIsAdded : LiveData<Boolean>
             get() {
-                return repository.isNoteAdded()
+                return repository.isNoteAdded
             }
     val periodIsAdded : LiveData<Boolean>
             get() {
-                return repository.isPeriodAdded()
+                return repository.isPeriodAdded
             }
 
     val emotionIsAdded : LiveData<Boolean>
             get() {
-                return repository.isEmotionAdded()
+                return repository.isEmotionAdded
             }
 
     val hasSexAdded : LiveData<Boolean>
             get() {
-                return repository.getHasSex()
+                return repository.hasSex
             }
 
     val ringActionIsDone : LiveData<Boolean>
             get() {
-                return repository.isRingActionDone()
+                return repository.isRingActionDone
             }
 
     val ringBtnIsNeeded : LiveData<Boolean>
             get() {
-                return repository.isRingBtnNeeded()
+                return repository.isRingBtnNeeded
             }
 
     var isRingDataAvailable : Boolean
 
     val ringColor: LiveData<Int>
         get() {
-            return repository.getRingColor()
+            return repository.ringColor
         }
 
 
     val currentDate: LiveData<String>
         get() {
-            return repository.getCurrentDate()
+            return repository.currentDate
         }
 
     var listener: OverViewContract? = null
@@ -155,10 +155,10 @@ class OverViewViewModel(private val activity: OverViewActivity) : ViewModel() {
     init {
         repository=RingRepository(activity)
         // This is read once here, and updateRingData does not refresh it.
-        isRingDataAvailable = repository.isRingDataAvailable()
+        isRingDataAvailable = repository.isRingDataAvailable
         // Repository events reach the view only through listener, so events raised before listener
         // is set are dropped.
-        repository.setListener(object : RingRepositoryContract {
+        repository.listener = object : RingRepositoryContract {
             override fun emotionIsAdded(emotionState: EmotionState) {
                 listener?.emotionIsAdded(emotionState)
             }
@@ -175,7 +175,7 @@ class OverViewViewModel(private val activity: OverViewActivity) : ViewModel() {
                 }
             }
 
-        })
+        }
         // getPreferences is scoped to this activity, so the open counter lives in that activity's
         // own preferences file.
         sharedPref = activity.getPreferences(Context.MODE_PRIVATE)
@@ -269,7 +269,7 @@ class OverViewViewModel(private val activity: OverViewActivity) : ViewModel() {
             return
         }
         // The current diary note, possibly null, is passed so the dialog can start from it.
-        DialogHelper.showNoteDialog(activity, repository.getCurrenDiaryObject()?.note) { diary ->
+        DialogHelper.showNoteDialog(activity, repository.currenDiaryObject?.note) { diary ->
                 repository.saveNote(diary)
             }
             // The sheet is hidden as soon as the dialog opens, before anything is saved.
@@ -377,10 +377,10 @@ class OverViewViewModel(private val activity: OverViewActivity) : ViewModel() {
         // NOTINSERT uses the insert date and every other action uses the remove date. Current ring
         // data must exist, or the !! throws.
         val date = if (ringAction==RingDialogAction.NOTINSERT){
-            repository.getCurrentRingData()!!.insertDate
+            repository.currentRingData!!.insertDate
 
         }else{
-            repository.getCurrentRingData()!!.removeDate
+            repository.currentRingData!!.removeDate
         }
         DialogHelper.showRingActionMissingDialog(activity,date,ringAction){
             if (it == RingActionResult.ASPLANED){
@@ -429,10 +429,10 @@ class OverViewViewModel(private val activity: OverViewActivity) : ViewModel() {
         var date: String? = null
         // INFOINSERT shows the insert date. Every other action shows the remove date.
         val title = if (ringDialogAction==RingDialogAction.INFOINSERT){
-            date = repository.getCurrentRingData()?.insertDate?.format(format)
+            date = repository.currentRingData?.insertDate?.format(format)
             activity.getString(R.string.insert_ring_title)
         }else{
-            date = repository.getCurrentRingData()?.removeDate?.format(format)
+            date = repository.currentRingData?.removeDate?.format(format)
             activity.getString(R.string.remove_ring_title)
         }
         // A missing ring or date fills the message with an empty string instead of failing.

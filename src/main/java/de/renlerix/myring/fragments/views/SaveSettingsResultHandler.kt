@@ -3,6 +3,7 @@ package de.renlerix.myring.fragments.views
 import android.content.Context
 
 import androidx.compose.runtime.MutableState
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
 import de.renlerix.myring.R
@@ -12,7 +13,7 @@ import de.renlerix.myring.helper.DialogHelper
  * Save Settings Result Handler class helper for ui
  */
 internal class SaveSettingsResultHandler(
-    private val fragment: SetupOrderRingReminderView,
+    private val fragment: Fragment,
     private val showLoadingDialog: MutableState<Boolean>
 ): (Exception?) -> Unit {
     override fun invoke(exception: Exception?) {

@@ -194,7 +194,7 @@ class SetupReminderMessageView : Fragment(){
                     maxLines = 1,
                     colors = TextFieldDefaults.outlinedTextFieldColors(
                         focusedBorderColor = colorResource(id = R.color.colorPrimary),
-                        textColor = colorResource(id = R.color.myRingDefaultTextColor),
+                        focusedTextColor = colorResource(id = R.color.myRingDefaultTextColor), unfocusedTextColor = colorResource(id = R.color.myRingDefaultTextColor),
                         cursorColor = colorResource(id = R.color.colorPrimary)
                     )
                 )
@@ -224,7 +224,7 @@ class SetupReminderMessageView : Fragment(){
                     maxLines = 1,
                     colors = TextFieldDefaults.outlinedTextFieldColors(
                         focusedBorderColor = colorResource(id = R.color.colorPrimary),
-                        textColor = colorResource(id = R.color.myRingDefaultTextColor),
+                        focusedTextColor = colorResource(id = R.color.myRingDefaultTextColor), unfocusedTextColor = colorResource(id = R.color.myRingDefaultTextColor),
                         cursorColor = colorResource(id = R.color.colorPrimary)
                     )
                 )
@@ -237,7 +237,7 @@ class SetupReminderMessageView : Fragment(){
                         // Title and message are passed as typed, including empty strings. The
                         // progress flag is cleared only once this call returns, so the dialog
                         // covers the screen until then.
-                        setupModel.finishSetup(reminderTitle, reminderMessage)
+                        setupModel.finishSetup(reminderTitle, reminderMessage, SaveSettingsResultHandler(this@SetupReminderMessageView, mutableStateOf(true)))
                         reminderProgressVisibility = false
                     }
                 },

@@ -48,7 +48,7 @@ import java.time.temporal.ChronoUnit
 
 /**
  * First setup step, where the user picks the day the ring was inserted. Only dates from today back
- * to setupModel.maxDays days ago are accepted.
+ * to setupModel.getMaxDays() days ago are accepted.
  */
 class SetupView : Fragment() {
 
@@ -191,12 +191,12 @@ class SetupView : Fragment() {
                             year,
                             month + 1,
                             day,
-                            setupModel.maxDays
+                            setupModel.getMaxDays()
                         )
                     ) {
                         // Stored only after validation passes, with the month converted back to
                         // one-based, so an invalid pick never reaches setupModel.
-                        setupModel.setRingInsertDate(Utils.getDateWithoutTime(year, month + 1, day))
+                        setupModel.ringInsertDate = Utils.getDateWithoutTime(year, month + 1, day)
                         // The picker state stays zero-based, matching the month the callback
                         // delivered.
                         date = DatePickerDate(year, month, day)

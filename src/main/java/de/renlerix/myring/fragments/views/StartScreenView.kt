@@ -43,7 +43,7 @@ class StartScreenView: BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         // Set on every view creation; nothing in this class clears it again.
-        overViewActivity.setupRunning = true
+        overViewActivity.isSetupRunning = true
 
         return ComposeView(requireContext()).apply {
             setContent {
@@ -98,7 +98,7 @@ class StartScreenView: BaseFragment() {
             Spacer(modifier = Modifier.height(24.dp))
 
             //Show in app payment button only for nonpremium users
-            if(!InAppHandler.getInstance(requireContext()).isPremium){
+            if(!InAppHandler.getInstance(requireContext()).isPremium()){
                 // The toolbar must be made visible before navigating, since this screen hid it and
                 // the in-app screen does not restore it here.
                 Button(onClick = {
