@@ -1,5 +1,5 @@
 // Stand-in for the com.shasin notification banner (not served by any registry): it hands on to a
-// Material Snackbar with the message.
+// Material Snackbar with the message, shown on the activity's content.
 package com.shasin.notificationbanner
 
 import android.app.Activity
@@ -18,6 +18,6 @@ class Banner private constructor(private val snackbar: Snackbar) {
 
         @JvmStatic
         fun make(view: View, activity: Activity, type: Int, message: String, position: Int) =
-            Banner(Snackbar.make(view, message, Snackbar.LENGTH_LONG))
+            Banner(Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG))
     }
 }

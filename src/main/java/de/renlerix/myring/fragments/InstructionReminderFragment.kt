@@ -50,14 +50,14 @@ class InstructionReminderFragment : Fragment(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Without arguments the ring values keep their defaults (0 and null). With arguments,
-        // getInt yields 0 for a missing key, so both ring counts become non-null.
+        // Without arguments the ring values keep their defaults (0 and null). The ring counts are
+        // only passed while the ring reminder is on; absent, they stay null.
         arguments?.let {
             inserDate = requireArguments().getLong("insert_date")
             ringDays = requireArguments().getInt("ring_days")
             ringPause = requireArguments().getInt("ring_pause")
-            ringCount = requireArguments().getInt("ring_count")
-            reminderRingCount = requireArguments().getInt("reminder_ring_count")
+            ringCount = if (it.containsKey("ring_count")) it.getInt("ring_count") else null
+            reminderRingCount = if (it.containsKey("reminder_ring_count")) it.getInt("reminder_ring_count") else null
         }
         // saveSettings needs settingsModel, so this screen can only save when it is hosted by
         // OverViewActivity.
@@ -188,7 +188,7 @@ class InstructionReminderFragment : Fragment(){
                 // show error dialog because of exceptions
                 val dialog = SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                 dialog.titleText = "Error"
-                dialog.setConfirmText("Your ring data could not be saved, if the error still occurs, please contact us.")
+                dialog.setContentText("Your ring data could not be saved, if the error still occurs, please contact us.")
                 dialog.show()
             } else {
                 val navController = findNavController()

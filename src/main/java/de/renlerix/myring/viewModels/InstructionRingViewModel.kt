@@ -136,6 +136,7 @@ class InstructionRingViewModel(private val activity: OverViewActivity) : ViewMod
                  ringCount,
                  ringReminderCount
              ) { exception ->
+                 loadingDialog?.dismissWithAnimation()
                  if (exception != null) {
                      val sd = SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                      sd.setTitleText("Error")
@@ -145,7 +146,6 @@ class InstructionRingViewModel(private val activity: OverViewActivity) : ViewMod
                      // failed save.
                      return@saveSettings
                  }
-                 loadingDialog?.dismissWithAnimation()
                  view.findNavController()
                      .navigate(R.id.action_instructionRingFragment_to_navigation_home)
              }
