@@ -15,8 +15,11 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.Navigation
 import androidx.preference.PreferenceManager
 import de.renlerix.myring.database.AppDatabase
+import de.renlerix.myring.database.RingObject
+import de.renlerix.myring.database.SettingsObject
 import de.renlerix.myring.helper.InAppHandler
 import de.renlerix.myring.helper.SingletonHolder
+import de.renlerix.myring.model.BaseModel
 import de.renlerix.myring.model.SetupModel
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,6 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,7 +38,9 @@ object TestApp {
 
     /** Forgets the process-wide singletons of an earlier test, as a new process would. */
     fun resetProcess() {
-        AppDatabase::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val instance = AppDatabase::class.java.getDeclaredField("sInstance").apply { isAccessible = true }
+        (instance.get(null) as AppDatabase?)?.close()
+        instance.set(null, null)
         renew(InAppHandler, InAppHandler::class.java)
         renew(SetupModel, SetupModel::class.java)
     }
@@ -44,6 +50,20 @@ object TestApp {
         val creator: (Context) -> Any = { constructor.newInstance(it) }
         SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(holder, null)
         SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }.set(holder, creator)
+    }
+
+    /**
+     * Stores the settings and the 25 cycles a setup on the day insertDaysAgo days back would have
+     * stored; change lets a test move them.
+     */
+    fun seed(insertDaysAgo: Long, settings: SettingsObject = SettingsObject(), change: (List<RingObject>) -> Unit = {}) {
+        resetProcess()
+        database().clearAllTables()
+        database().settingsDao().add(settings)
+        BaseModel(context).createNewRingData(LocalDate.now().atStartOfDay().minusDays(insertDaysAgo), database().settingsDao().getAll().first())
+        val rings = database().ringDao().getAll()
+        change(rings)
+        rings.forEach { database().ringDao().update(it) }
     }
 
     fun launch(premium: Boolean = false, exactAlarms: Boolean = true): ActivityController<OverViewActivity> {

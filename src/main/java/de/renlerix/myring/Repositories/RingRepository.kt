@@ -94,8 +94,10 @@ class RingRepository(context: Context) : BaseModel(context) {
         currentRingData = database.ringDao().getRingData(currentTime)
         currentSettings = database.settingsDao().getAll().firstOrNull()
         // Reset before branching so an action from an earlier load cannot carry over; the branches
-        // below set it again where needed.
-        isRingActionNeeded = RingDialogAction.NONE
+        // below set it again where needed. An info action is kept until needtoDisplayDialog hands
+        // it out, because the load that marked the ring done would not find it again.
+        if (isRingActionNeeded != RingDialogAction.INFOINSERT && isRingActionNeeded != RingDialogAction.INFOREMOVE)
+            isRingActionNeeded = RingDialogAction.NONE
         if (currentRingData != null && currentSettings != null) {
             isRingDataAvailable = true
             // Runs in the background, so currenDiaryObject and the diary LiveData values may
@@ -302,11 +304,13 @@ class RingRepository(context: Context) : BaseModel(context) {
 
     /**
      * Null means there is no ring data at all, which differs from NONE (ring data present, nothing
-     * to do).
+     * to do). An info action is handed out once.
      */
     fun needtoDisplayDialog(): RingDialogAction? {
         return if (currentRingData != null) {
-            isRingActionNeeded
+            isRingActionNeeded.also {
+                if (it == RingDialogAction.INFOINSERT || it == RingDialogAction.INFOREMOVE) isRingActionNeeded = RingDialogAction.NONE
+            }
         } else null
     }
 

@@ -217,7 +217,7 @@ class OverviewFragment : BaseFragment(), MenuProvider, OverViewContract {
         overViewActivity.isSetupRunning = false
         overViewActivity.bottomNavigationView.visibility = View.VISIBLE
         overViewActivity.toolBar.visibility = View.VISIBLE
-        // null leads to the rate dialog; NONE returns without showing anything.
+        // null or NONE, nothing to do for the ring, lead to the rate dialog.
         val dialogAction = viewViewModel.needtoDisplayDialog()
         if(dialogAction != null){
             when (dialogAction) {
@@ -235,7 +235,7 @@ class OverviewFragment : BaseFragment(), MenuProvider, OverViewContract {
                     viewViewModel.showMissingRingActionInfoDialog(requireActivity(), dialogAction)
                 }
                 else -> { //RingDialogAction.NONE
-                    return
+                    viewViewModel.showRateDialog()
                 }
             }
         }

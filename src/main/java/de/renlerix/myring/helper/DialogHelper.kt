@@ -20,9 +20,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.shawnlin.numberpicker.NumberPicker
+import de.renlerix.myring.OverViewActivity
 import de.renlerix.myring.R
 import de.renlerix.myring.database.DiaryObject
 import de.renlerix.myring.database.RingObject
+import de.renlerix.myring.model.SettingsModel
 import de.renlerix.myring.model.enums.DiaryType
 import de.renlerix.myring.model.enums.EmotionState
 import de.renlerix.myring.model.enums.PeriodStrength
@@ -898,7 +900,9 @@ object DialogHelper {
             dialog.dismiss()
         }
 
+        // The picked count of new rings is added to the stored count of rings left.
         button.setOnClickListener {
+            SettingsModel(activity as OverViewActivity).updateRingCount(ringCount) { }
             dialog.dismiss()
         }
 

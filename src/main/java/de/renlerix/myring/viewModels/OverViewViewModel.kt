@@ -412,6 +412,8 @@ class OverViewViewModel(private val activity: OverViewActivity) : ViewModel() {
                     }else{
                         repository.changeRingInsertDate(updateDate)
                     }
+                    // The overview shows the re-planned ring at once.
+                    repository.loadRingData()
                 }
                 // Cancelling the picker reopens the missing-action dialog, so the user has to
                 // choose again.
