@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -143,11 +144,6 @@ public class RadCalendarView extends View {
     public void setOnDisplayDateChangedListener(OnDisplayDateChangedListener listener) { displayDateChangedListener = listener; }
     public void setOnCellClickListener(OnCellClickListener listener) { cellClickListener = listener; }
 
-    /** The first day of the month shown, in epoch milliseconds. */
-    public long getDisplayDate() {
-        return toMillis(displayMonth);
-    }
-
     private void showMonth(LocalDate month) {
         if (month.equals(displayMonth)) {
             return;
@@ -251,6 +247,7 @@ public class RadCalendarView extends View {
 
     private void drawText(Canvas canvas, String text, Rect bounds, int gravity, int color) {
         textPaint.setColor(color);
+        textPaint.setTypeface(Typeface.DEFAULT);
         textPaint.setTextAlign(Paint.Align.CENTER);
         float y = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP
                 ? bounds.top + textPaint.getTextSize() : bounds.exactCenterY() + textPaint.getTextSize() / 3;

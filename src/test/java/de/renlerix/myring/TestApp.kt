@@ -2,6 +2,7 @@ package de.renlerix.myring
 
 import android.app.AlarmManager
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -59,6 +60,8 @@ object TestApp {
     fun seed(insertDaysAgo: Long, settings: SettingsObject = SettingsObject(), change: (List<RingObject>) -> Unit = {}) {
         resetProcess()
         database().clearAllTables()
+        settings.insertColor = settings.insertColor ?: Color.parseColor("#008000")
+        settings.removeColor = settings.removeColor ?: Color.parseColor("#ffa500")
         database().settingsDao().add(settings)
         BaseModel(context).createNewRingData(LocalDate.now().atStartOfDay().minusDays(insertDaysAgo), database().settingsDao().getAll().first())
         val rings = database().ringDao().getAll()

@@ -628,7 +628,7 @@ object DialogHelper {
         val close = dialogView.findViewById<Button>(R.id.dialog_ringActionCalendar_CloseBtn)
 
         val insertAsString = Utils.toDateString(ringData.insertDate, FormatStyle.MEDIUM)
-        val removeAsString = Utils.toDateString(ringData.insertDate, FormatStyle.MEDIUM)
+        val removeAsString = Utils.toDateString(ringData.removeDate, FormatStyle.MEDIUM)
         val selectedDateAsString = Utils.toDateString(selectedDate, FormatStyle.SHORT)
 
         // The message resource is filled with insertAsString, removeAsString and
