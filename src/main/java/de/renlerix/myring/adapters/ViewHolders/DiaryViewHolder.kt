@@ -27,10 +27,10 @@ class DiaryViewHolder(private val parent: ViewGroup, private val binding: DiaryI
         // code per state.
         binding.diaryObject = item
 
-        // strength holds a raw value matched against each PeriodStrength value. NO shows the add
-        // prompt, and every bleeding level uses the filled background.
+        // strength holds a raw value matched against each PeriodStrength value. NO or none shows
+        // the add prompt, and every bleeding level uses the filled background.
         when (item.strength) {
-            PeriodStrength.NO.value -> {
+            PeriodStrength.NO.value, null -> {
                 binding.diaryItemPeriodBtn.setImageResource(R.drawable.ic_add_menstruation)
                 binding.diaryItemPeriodBtn.background =
                     itemView.context.getDrawable(R.drawable.rounded_btn)
@@ -52,10 +52,10 @@ class DiaryViewHolder(private val parent: ViewGroup, private val binding: DiaryI
             }
         }
 
-        // emotionState is also raw. NO shows the add-emotion icon, and each mood gets its own
-        // colored background.
+        // emotionState is also raw. NO or none shows the add-emotion icon, and each mood gets its
+        // own colored background.
         when (item.emotionState) {
-            EmotionState.NO.value -> {
+            EmotionState.NO.value, null -> {
                 binding.diaryItemEmotionBtn.setImageResource(R.drawable.ic_emotion_add)
                 binding.diaryItemEmotionBtn.background =
                     itemView.context.getDrawable(R.drawable.rounded_emotion_btn_pressed)
@@ -78,6 +78,8 @@ class DiaryViewHolder(private val parent: ViewGroup, private val binding: DiaryI
 
         if (item.note != null) {
             binding.diaryItemNoteImageView.setImageResource(R.drawable.ic_note_added)
+        } else {
+            binding.diaryItemNoteImageView.setImageDrawable(null)
         }
 
         // Both branches set image and background, so a recycled row never keeps another day's
