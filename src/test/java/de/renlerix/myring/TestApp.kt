@@ -144,7 +144,13 @@ object TestApp {
     private fun clickIn(view: View, text: String): Boolean {
         if (view.visibility != View.VISIBLE) return false
         if (view is ViewRootForTest && clickNode(view.semanticsOwner.unmergedRootSemanticsNode, text)) return true
-        if ((view is TextView && view.text.toString() == text) || view.contentDescription == text) return view.performClick()
+        if ((view is TextView && view.text.toString() == text) || view.contentDescription == text) {
+            // A row's label is clicked through the row that listens.
+            var target: View? = view
+            while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+            (target ?: view).performClick()
+            return true
+        }
         return view is ViewGroup && (0 until view.childCount).any { clickIn(view.getChildAt(it), text) }
     }
 

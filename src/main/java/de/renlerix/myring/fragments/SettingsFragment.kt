@@ -236,8 +236,8 @@ class SettingsFragment : BaseFragment(), SettingsAdapterContract {
                 TimePickerDialog(
                     requireContext(),
                     listener,
-                    settingsObject.reminderTimeInsertHour,
-                    settingsObject.reminderTimeInsertMinute,
+                    settingsObject.reminderTimeRemoveHour,
+                    settingsObject.reminderTimeRemoveMinute,
                     DateFormat.is24HourFormat(context)
                 ).show()
             }

@@ -71,6 +71,8 @@ class SettingsModel(private val myActivity: OverViewActivity) : BaseModel(myActi
         settingsDao.update(settings)
         // The ring chain is generated with the settings object just saved, so it uses the new ring
         // time.
+        // The cycles from the insert date on are planned anew, so the old ones go first.
+        getFutureRingDataList(insertDate)?.let { deleteRingData(it) }
         createNewRingData(insertDate, settings)
     }
 
@@ -81,6 +83,7 @@ class SettingsModel(private val myActivity: OverViewActivity) : BaseModel(myActi
         settings.ringPause = newRingPauseDays
         settingsDao.update(settings)
 
+        getFutureRingDataList(insertDate)?.let { deleteRingData(it) }
         createNewRingData(insertDate, settings)
     }
 
@@ -156,14 +159,13 @@ class SettingsModel(private val myActivity: OverViewActivity) : BaseModel(myActi
     }
 
     fun resetAll() {
-        // Ring data and settings are deleted before the alarms are cancelled.
+        // The alarms are cancelled first: on older versions that needs the settings row.
+        cancelAllAlarms()
         resetAllRingData()
         val settingsDao = db.settingsDao()
         for (setting in settingsDao.getAll()) {
             settingsDao.delete(setting)
         }
-
-        cancelAllAlarms()
     }
 
     fun update(settingsObject: SettingsObject) {
