@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 class AppStartTest {
     @Test
     fun firstStartShowsTheSetupStartScreen() {
-        val activity = StartApp.launch().get()
+        val activity = TestApp.launch().get()
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is MainApp)
 
