@@ -95,13 +95,20 @@ class SetupTest {
         assertEquals(R.id.navigation_home, TestApp.destination(activity))
     }
 
-    @Test
-    fun setupAfterAResetStoresTheNewCyclesAndShowsTheOverview() {
+    /** A free setup, then the settings' reset, which leads to the setup screens again. */
+    private fun resetAfterASetup(premium: Boolean = false): OverViewActivity {
         val activity = TestApp.launch().get()
         TestApp.freeSetup(activity)
+        if (premium) TestApp.setPremium()
         click(activity, text(R.string.title_settings))
         click(activity, text(R.string.reset_settings_text))
         click(activity, text(R.string.yes_text))
+        return activity
+    }
+
+    @Test
+    fun setupAfterAResetStoresTheNewCyclesAndShowsTheOverview() {
+        val activity = resetAfterASetup()
         assertEquals(R.id.instructionRingFragment, TestApp.destination(activity))
         assertEquals(0, TestApp.database().ringDao().getAll().size)
 
@@ -113,12 +120,7 @@ class SetupTest {
 
     @Test
     fun premiumSetupAfterAResetStoresTheReminderTexts() {
-        val activity = TestApp.launch().get()
-        TestApp.freeSetup(activity)
-        TestApp.setPremium()
-        click(activity, text(R.string.title_settings))
-        click(activity, text(R.string.reset_settings_text))
-        click(activity, text(R.string.yes_text))
+        val activity = resetAfterASetup(premium = true)
         click(activity, text(R.string.next_text))
         assertEquals(R.id.instructionReminderFragment, TestApp.destination(activity))
 
@@ -134,11 +136,7 @@ class SetupTest {
 
     @Test
     fun insertDateAfterAResetMustLieWithinTheLastCycle() {
-        val activity = TestApp.launch().get()
-        TestApp.freeSetup(activity)
-        click(activity, text(R.string.title_settings))
-        click(activity, text(R.string.reset_settings_text))
-        click(activity, text(R.string.yes_text))
+        val activity = resetAfterASetup()
         var shown = today
         fun pick(date: LocalDate) {
             click(activity, Utils.getDateAsString(millis(shown)))
