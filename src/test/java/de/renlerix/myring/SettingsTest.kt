@@ -43,7 +43,10 @@ class SettingsTest {
         return activity
     }
 
-    private fun pickNumber(value: Int) {
+    /** Taps the row, confirms the question and picks the value in the number dialog. */
+    private fun changeNumber(activity: OverViewActivity, row: Int, value: Int) {
+        click(activity, text(row))
+        click(activity, text(R.string.yes_text))
         (ShadowDialog.getLatestDialog() as AlertDialog).apply {
             numberPicker(window!!.decorView)!!.value = value
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -57,9 +60,7 @@ class SettingsTest {
     @Test
     fun ringDaysChangeIsStoredReplannedAndShown() {
         val activity = openSettings()
-        click(activity, text(R.string.ring_usage_setttings_text))
-        click(activity, text(R.string.yes_text))
-        pickNumber(24)
+        changeNumber(activity, R.string.ring_usage_setttings_text, 24)
         assertEquals(24, settings().ringTime)
         assertEquals(25, rings().size)
         assertEquals(today.minusDays(5).plusDays(24), rings().first().removeDate)
@@ -69,15 +70,11 @@ class SettingsTest {
     @Test
     fun pauseAndPauseAfterCyclesAreStoredAndReplanned() {
         val activity = openSettings()
-        click(activity, text(R.string.ring_pause_settings_text))
-        click(activity, text(R.string.yes_text))
-        pickNumber(4)
+        changeNumber(activity, R.string.ring_pause_settings_text, 4)
         assertEquals(4, settings().ringPause)
         assertEquals(today.minusDays(5).plusDays(25), rings()[1].insertDate)
 
-        click(activity, text(R.string.pause_after_ring_cycles))
-        click(activity, text(R.string.yes_text))
-        pickNumber(2)
+        changeNumber(activity, R.string.pause_after_ring_cycles, 2)
         assertEquals(2, settings().pauseAfterCyclesCount)
         assertEquals(rings()[0].removeDate, rings()[0].newInsertDate)
         assertTrue(texts(activity).contains(text(R.string.x_cycles_text, 2)))
