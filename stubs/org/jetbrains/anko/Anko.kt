@@ -1,6 +1,6 @@
 // Stand-in for the Anko helpers the app calls (Anko is no longer served by any registry): doAsync
-// runs its task on a background thread, uiThread and runOnUiThread hand work to the main thread,
-// dimen reads a dimension in pixels.
+// runs its task on a background thread or a given executor, uiThread and runOnUiThread hand work
+// to the main thread, dimen reads a dimension in pixels.
 package org.jetbrains.anko
 
 import android.content.Context
@@ -17,13 +17,21 @@ class AnkoAsyncContext<T>(val weakRef: WeakReference<T>)
 private val backgroundExecutor: ExecutorService = Executors.newCachedThreadPool()
 private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
-fun <T> T.doAsync(task: AnkoAsyncContext<T>.() -> Unit): Future<Unit> {
+fun <T> T.doAsync(task: AnkoAsyncContext<T>.() -> Unit): Future<Unit> =
+    doAsync(null, backgroundExecutor, task)
+
+/** Runs task on the given executor; a failure goes to exceptionHandler, or to the log without one. */
+fun <T> T.doAsync(
+    exceptionHandler: ((Throwable) -> Unit)? = null,
+    executorService: ExecutorService,
+    task: AnkoAsyncContext<T>.() -> Unit
+): Future<Unit> {
     val context = AnkoAsyncContext(WeakReference(this))
-    return backgroundExecutor.submit<Unit> {
+    return executorService.submit<Unit> {
         try {
             context.task()
         } catch (error: Throwable) {
-            Log.e("Anko", "doAsync task failed", error)
+            exceptionHandler?.invoke(error) ?: Log.e("Anko", "doAsync task failed", error)
         }
     }
 }

@@ -2,7 +2,9 @@ package de.renlerix.myring
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.widget.Button
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.renlerix.myring.TestApp.click
@@ -82,8 +84,13 @@ class DiaryTest {
     @Test
     fun aPastEntryIsAddedOrWarnedAbout() {
         TestApp.seed(30)
+        DiaryModel(context).save("note", today.minusDays(2))
         val activity = TestApp.launch(premium = true).get()
         click(activity, text(R.string.title_diary))
+        longClickRow(activity, long(today.minusDays(2)))
+        ShadowDialog.getLatestDialog().findViewById<ImageButton>(R.id.change_dialog_addNote_Btn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.note_dialog_delete_Btn).performClick()
+        TestApp.settle()
         fun add(date: LocalDateTime) {
             activity.toolBar.menu.performIdentifierAction(R.id.add_diary_btn, 0)
             (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
@@ -95,16 +102,18 @@ class DiaryTest {
             TestApp.settle()
         }
         add(today.minusDays(3))
-        assertTrue(database().diaryDao().getAll().single().sex)
-        assertEquals(today.minusDays(3), database().diaryDao().getAll().single().date)
-        assertEquals(2, rows(activity).size)
+        assertTrue(database().diaryDao().getAll().single { it.date == today.minusDays(3) }.sex)
+        assertEquals(4, rows(activity).size)
+        // The row that showed the deleted note is used again, and no row shows a note icon.
+        val list = activity.findViewById<RecyclerView>(R.id.diary_recyclerview)
+        assertTrue((0 until list.childCount).all { list.getChildAt(it).findViewById<ImageView>(R.id.diary_item_note_imageView)?.drawable == null })
 
         add(today.minusDays(3))
         assertTrue(TestApp.texts(activity).contains(String.format(text(R.string.warning_add_diary_exists), long(today.minusDays(3)))))
         click(activity, text(R.string.ok_text))
         add(today.minusDays(31))
         assertTrue(TestApp.texts(activity).contains(String.format(text(R.string.warning_add_diary_no_ring_data), long(today.minusDays(31)))))
-        assertEquals(1, database().diaryDao().getAll().size)
+        assertEquals(2, database().diaryDao().getAll().size)
     }
 
     @Test

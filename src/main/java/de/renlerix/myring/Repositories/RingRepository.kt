@@ -32,6 +32,9 @@ import org.jetbrains.anko.dimen
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
 /**
  * Holds today's ring and diary state for the UI as LiveData, and writes ring, settings and diary
  * changes to the database.
@@ -74,6 +77,12 @@ class RingRepository(context: Context) : BaseModel(context) {
     var isRingBtnNeeded: MutableLiveData<Boolean> = MutableLiveData(false)
     var ringColor : MutableLiveData<Int> = MutableLiveData()
     var currentDate : MutableLiveData<String> = MutableLiveData()
+
+    companion object {
+        // Diary loads and saves run one after another, so a save always sees the diary that an
+        // earlier load or save found or created, and a day never gets a second diary.
+        private val diaryExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    }
 
     init {
         ringColor.value = context.getColor(R.color.colorPrimary)
@@ -167,6 +176,10 @@ class RingRepository(context: Context) : BaseModel(context) {
                     isRingBtnNeeded.value = true
                 }
                 currentTime >= insertDate && currentTime <= removeDate -> {
+                    ringColor.value = context.getColor(R.color.colorPrimary)
+                    currentRemainingRingDaysTextSize.setValue(
+                        context.dimen(R.dimen.default_remaining_ring_font_size))
+                    isRingBtnNeeded.value = false
                     this@RingRepository.currentRemainingRingDays.value =
                         currentRemainingRingDays.toString()
                     ringStateSince.value = context.getString(R.string.ring_insert_since_text,
@@ -206,6 +219,9 @@ class RingRepository(context: Context) : BaseModel(context) {
                             (remainingPauseDays * 100 / ringPause).toFloat()
                     }
                     ringColor.value = context.getColor(R.color.ringPauseTimeColor)
+                    currentRemainingRingDaysTextSize.setValue(
+                        context.dimen(R.dimen.default_remaining_ring_font_size))
+                    isRingBtnNeeded.value = false
                     if (!currentRingData!!.isRingRemoved) {
                         if (isPremium) {
                             isRingActionNeeded = RingDialogAction.NOTREMOVED
@@ -245,11 +261,20 @@ class RingRepository(context: Context) : BaseModel(context) {
      * the main thread because it also calls the listener.
      */
     private fun loadDiary(currentTime: LocalDateTime) {
-        doAsync {
+        doAsync(executorService = diaryExecutor) {
             currenDiaryObject = database.diaryDao().diaryOfDay(currentTime)
+            // Every indicator starts as not added, so a day without an entry shows none of the
+            // previous day's; the values posted below replace these.
+            isNoteAdded.postValue(false)
+            isPeriodAdded.postValue(false)
+            currentPeriodResource.postValue(AppCompatResources.getDrawable(context, R.drawable.ic_add_menstruation))
+            hasSex.postValue(false)
+            uiThread {
+                currentEmotionResource.value = AppCompatResources.getDrawable(context, R.drawable.ic_emotion_add)
+                listener?.emotionIsAdded(EmotionState.NO)
+            }
 
             if (currenDiaryObject != null) {
-                // isNoteAdded is only raised here, never cleared.
                 if (currenDiaryObject?.note != null) {
                     isNoteAdded.postValue(true)
                 }
@@ -387,7 +412,7 @@ class RingRepository(context: Context) : BaseModel(context) {
      * diary is created only for non-empty text.
      */
     fun saveNote(noteText: String?) {
-        doAsync {
+        doAsync(executorService = diaryExecutor) {
             if (currenDiaryObject != null) {
                 currenDiaryObject!!.note = noteText
                 database.diaryDao().update(currenDiaryObject!!)
@@ -417,13 +442,13 @@ class RingRepository(context: Context) : BaseModel(context) {
                 }
             }
 
-            // Reached only after a save. A null text on an existing diary reports no note.
-            isNoteAdded.postValue(noteText != null)
+            // Reached only after a save. A null or empty text on an existing diary reports no note.
+            isNoteAdded.postValue(!noteText.isNullOrEmpty())
         }
     }
 
     fun savePeriodStrength(periodeStrength: PeriodStrength) {
-        doAsync {
+        doAsync(executorService = diaryExecutor) {
             if (currenDiaryObject != null) {
                 currenDiaryObject!!.strength = periodeStrength.value
                 database.diaryDao().update(currenDiaryObject!!)
@@ -464,7 +489,7 @@ class RingRepository(context: Context) : BaseModel(context) {
     }
 
     fun saveEmotion(emotionState: EmotionState) {
-        doAsync {
+        doAsync(executorService = diaryExecutor) {
             if (currenDiaryObject != null) {
                 currenDiaryObject!!.emotionState = emotionState.value
                 database.diaryDao().update(currenDiaryObject!!)
@@ -510,7 +535,7 @@ class RingRepository(context: Context) : BaseModel(context) {
      * value.
      */
     fun toggleSexState() {
-        doAsync {
+        doAsync(executorService = diaryExecutor) {
             if (currenDiaryObject == null) {
                 val diary = DiaryObject()
                 diary.sex = true

@@ -60,7 +60,10 @@ class DiaryAdapter(val context: Context) :
 
     fun setData(newData: List<DiaryObject>) {
         diaryObjects.clear()
-        if(newData.isEmpty()) return
+        if(newData.isEmpty()) {
+            notifyDataSetChanged()
+            return
+        }
         // Starting one above the first count forces a header before the first entry.
         var cycleCount = newData.first().zyklusCount +1
         newData.forEach {

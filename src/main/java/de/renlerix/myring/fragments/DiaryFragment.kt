@@ -177,11 +177,11 @@ class DiaryFragment : BaseFragment(), MenuProvider {
     private fun showDatePicker() {
         val c = LocalDate.now()
         val mYear = c.year
-        val mMonth = c.monthValue
+        // DatePicker counts months from zero, so one is taken off here and added back before
+        // building the LocalDate (a picked March arrives as 2).
+        val mMonth = c.monthValue - 1
         val mDay = c.dayOfMonth
 
-        // DatePicker reports the month zero-based, so one is added before building the LocalDate
-        // (a picked March arrives as 2).
         val date = DatePickerDialog(
             requireContext(),
             { _, year_x, monthOfYear, dayOfMonth ->

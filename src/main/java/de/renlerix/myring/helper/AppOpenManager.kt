@@ -73,9 +73,11 @@ class AppOpenManager(private val myApplication: MainApp) : DefaultLifecycleObser
                         fetchAd()
                     }
 
-                    // If showing fails, appOpenAd stays set and isShowingAd stays false, so the
-                    // next onStart tries the same ad again.
-                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
+                    // An ad that fails to show is dropped as well, and a fresh one is fetched.
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        appOpenAd = null
+                        fetchAd()
+                    }
                     override fun onAdShowedFullScreenContent() {
                         isShowingAd = true
                     }

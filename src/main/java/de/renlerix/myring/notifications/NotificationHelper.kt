@@ -40,7 +40,7 @@ class NotificationHelper(ctx: Context) : ContextWrapper(ctx) {
 
 
         val attributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION)
-            .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build()
+            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()
 
         channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), attributes)
 

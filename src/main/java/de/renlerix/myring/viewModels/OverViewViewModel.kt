@@ -220,7 +220,12 @@ class OverViewViewModel(private val activity: OverViewActivity) : ViewModel() {
             }
             // This runs after every dialog result, including unhandled ones. It does nothing while
             // the ad is still loading, if loading failed, or for premium users.
-            mInterstitialAd?.show(activity)
+            mInterstitialAd?.let {
+                it.show(activity)
+                // An interstitial shows only once, so the next one is loaded for a later result.
+                mInterstitialAd = null
+                setupAdHandling()
+            }
         }
     }
     /**
