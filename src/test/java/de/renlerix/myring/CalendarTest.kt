@@ -12,6 +12,7 @@ import de.renlerix.myring.TestApp.context
 import de.renlerix.myring.TestApp.database
 import de.renlerix.myring.database.SettingsObject
 import de.renlerix.myring.helper.Utils
+import de.renlerix.myring.model.CalendarModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -80,9 +81,9 @@ class CalendarTest {
         TestApp.seed(3, SettingsObject().apply { pauseAfterCyclesCount = 2 })
         val (_, calendar) = openCalendar()
         val remove = today.minusDays(3).plusDays(21)
-        // The day of the change is drawn with its first event.
-        assertEquals("ReplaceRing", eventsOn(calendar, remove).first())
-        assertEquals(listOf("Ring"), eventsOn(calendar, remove.plusDays(1)))
+        // The day of the change is drawn with its first event, and the next ring starts that day.
+        assertEquals(listOf("ReplaceRing", "Ring", "FirstRing"), eventsOn(calendar, remove))
+        assertTrue(eventsOn(calendar, remove.plusDays(1)).all { it == "Ring" })
     }
 
     @Test
@@ -157,5 +158,12 @@ class CalendarTest {
         assertEquals(ring(1).removeDate.plusDays(3), ring(1).newInsertDate)
         assertEquals(ring(1).removeDate.plusDays(3), ring(2).insertDate)
         assertEquals(View.VISIBLE, calendar.visibility)
+
+        // Without settings nothing is deleted, and the caller hears so.
+        val planned = database().ringDao().getAll()
+        var result: Boolean? = null
+        CalendarModel(context).shortenBreak(ring(1), 2, null) { result = it }
+        assertEquals(false, result)
+        assertEquals(planned.size, database().ringDao().getAll().size)
     }
 }

@@ -5,7 +5,10 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
 import de.renlerix.myring.TestApp.context
+import de.renlerix.myring.database.SettingsObject
 import de.renlerix.myring.helper.Utils
+import de.renlerix.myring.model.SettingsModel
+import de.renlerix.myring.model.enums.SettingsType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +54,19 @@ class ReminderTest {
         shadowOf(context as android.app.Application).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         fireNextAlarm()
         assertTrue(notifications().isEmpty())
+    }
+
+    @Test
+    fun noReminderIsSetForATimeAlreadyPast() {
+        TestApp.seed(0, SettingsObject().apply { reminderTimeInsertHour = 0 })
+        val activity = TestApp.launch().get()
+        fun nonePast() = assertTrue(TestApp.alarms().none { it.triggerAtTime <= System.currentTimeMillis() })
+        context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.packageName))
+        TestApp.settle()
+        nonePast()
+        SettingsModel(activity).setNewReminderTime(0, 5, SettingsType.REMINDERTIMEIN)
+        nonePast()
+        assertTrue(TestApp.alarms().any { it.triggerAtTime == Utils.toLong(today.plusDays(28).withMinute(5)) })
     }
 
     @Test

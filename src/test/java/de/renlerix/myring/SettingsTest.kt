@@ -1,5 +1,6 @@
 package de.renlerix.myring
 
+import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -27,6 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -77,12 +81,34 @@ class SettingsTest {
         changeNumber(activity, R.string.pause_after_ring_cycles, 2)
         assertEquals(2, settings().pauseAfterCyclesCount)
         assertEquals(rings()[0].removeDate, rings()[0].newInsertDate)
+        assertEquals(rings()[0].removeDate, rings()[1].insertDate)
         assertTrue(texts(activity).contains(text(R.string.x_cycles_text, 2)))
 
         var result: Boolean? = null
         SettingsModel(activity).setNewPauseAfterCyclesCount(3, today.plusYears(5)) { result = it }
         assertEquals(false, result)
         assertEquals(3, settings().pauseAfterCyclesCount)
+    }
+
+    @Test
+    fun insertDateChangeIsShownAndLaterChangesPlanFromIt() {
+        val activity = openSettings()
+        fun medium(date: LocalDateTime) = date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
+        assertTrue(texts(activity).contains(medium(today.minusDays(5))))
+        click(activity, text(R.string.ring_insert_settings_title))
+        click(activity, text(R.string.yes_text))
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            val day = today.minusDays(3)
+            updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        TestApp.settle()
+        assertTrue(texts(activity).contains(medium(today.minusDays(3))))
+        assertEquals(listOf(today.minusDays(3)), rings().map { it.insertDate }.filter { it <= today })
+
+        changeNumber(activity, R.string.ring_usage_setttings_text, 24)
+        assertEquals(today.minusDays(3).plusDays(24), rings().first().removeDate)
+        assertEquals(25, rings().size)
     }
 
     @Test

@@ -170,7 +170,7 @@ class SetupTest {
         assertEquals(today.minusDays(9), rings[0].removeDate)
         assertTrue(rings[0].isRingInsert && rings[0].isRingRemoved)
         assertEquals(rings[0].removeDate, rings[0].newInsertDate)
-        assertEquals(today.minusDays(2), rings[1].insertDate)
+        assertEquals(rings[0].removeDate, rings[1].insertDate)
         assertTrue(rings[1].isRingInsert && !rings[1].isRingRemoved)
         assertEquals(rings[1].removeDate.plusDays(7), rings[1].newInsertDate)
         assertFalse(rings[2].isRingInsert)

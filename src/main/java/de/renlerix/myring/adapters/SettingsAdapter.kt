@@ -49,13 +49,13 @@ class SettingsAdapter(val context: Context): BaseAdapter() {
             )
         )
 
-        // CURRENT RING INSERT DATE (built but not added to the list)
+        // CURRENT RING INSERT DATE
         val insertDateString = currentRingObject.insertDate.format(formatter)
-        SettingsItem(
+        settings.add(SettingsItem(
             context.getString(R.string.ring_insert_settings_title),
             insertDateString,
             SettingsType.RINGINSERTDATE
-        )
+        ))
 
         // RING DAYS
         val ringDaysItem = SettingsItem(
@@ -361,7 +361,7 @@ class SettingsAdapter(val context: Context): BaseAdapter() {
 
     fun setNewInsertDate(insertDate: LocalDateTime) {
         val item = settings.first { it.type == SettingsType.RINGINSERTDATE }
-        item.value = insertDate
+        item.value = insertDate.format(formatter)
         notifyDataSetChanged()
     }
 

@@ -413,9 +413,14 @@ class SettingsFragment : BaseFragment(), SettingsAdapterContract {
                     // in onViewCreated.
                     val newInsertDate = LocalDateTime.of(year, month, dayOfMonth, 0, 0)
                     lifecycleScope.run {
-                        // The ring data is rebuilt from the new insert date. The adapter is
-                        // updated only afterwards so the list shows the new cycle.
+                        // The ring data is rebuilt from the new insert date, after the cycles from
+                        // the earlier of the old and the new insert date are deleted. The adapter
+                        // is updated only afterwards so the list shows the new cycle.
+                        settingsModel.getFutureRingDataList(minOf(currentRingObject!!.insertDate, newInsertDate))
+                            ?.let { settingsModel.deleteRingData(it) }
                         settingsModel.createNewRingData(newInsertDate, settingsObject)
+                        // Later changes plan from today's new cycle.
+                        currentRingObject = database.ringDao().getRingData(LocalDate.now().atStartOfDay())
 
                         requireContext().runOnUiThread {
                             // Update insertdate and ring data visualisation
@@ -520,11 +525,11 @@ class SettingsFragment : BaseFragment(), SettingsAdapterContract {
             if (it.isSuccessful) {
                 reviewInfo = it.result
             } else {
-                // On failure the exception is cast to ReviewException to read its error code.
-                // Other error codes are ignored without feedback.
-                val reviewException = it.exception as ReviewException
+                // On failure a ReviewException gives its error code. Other error codes and other
+                // exceptions are ignored without feedback.
+                val reviewException = it.exception as? ReviewException
                 // -1: Play Store not found
-                if (reviewException.errorCode == -1) {
+                if (reviewException?.errorCode == -1) {
                     FirebaseCrashlytics.getInstance().log("In App Rating Play Store not available.")
                     Toast.makeText(activity, "Play Store not available.", Toast.LENGTH_LONG).show()
                 }

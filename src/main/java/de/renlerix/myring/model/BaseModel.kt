@@ -87,12 +87,15 @@ open class BaseModel(context: Context) {
                 datumRinging = LocalDateTime.of(ringObject.insertDate.toLocalDate(), uhrzeitRinging)
                 datumRemove = LocalDateTime.of(ringObject.removeDate.toLocalDate(), uhrzeitRemove)
 
-                // Neue Notifications erstellen
-                titel = context.getString(R.string.insert_ring_title)
-                createNotification(titel, text, datumRinging, idLetzterRing)
-
-                titel = context.getString(R.string.remove_ring_title)
-                createNotification(titel, text2, datumRemove, idLetzterRemove)
+                // Neue Notifications erstellen, nur für Zeitpunkte in der Zukunft
+                if (datumRinging.isAfter(LocalDateTime.now())) {
+                    titel = context.getString(R.string.insert_ring_title)
+                    createNotification(titel, text, datumRinging, idLetzterRing)
+                }
+                if (datumRemove.isAfter(LocalDateTime.now())) {
+                    titel = context.getString(R.string.remove_ring_title)
+                    createNotification(titel, text2, datumRemove, idLetzterRemove)
+                }
 
                 idLetzterRing++
                 idLetzterRemove++
@@ -278,8 +281,9 @@ open class BaseModel(context: Context) {
             idLetzterRing++
             idLetzterRemove++
 
-            // Nächster Zyklusbeginn, erst Pause danach Einsetzen
-            ringingDate = newRingingDate
+            // Nächster Zyklusbeginn am gespeicherten Einsetzdatum: nach der Pause, oder ohne Pause
+            // direkt am Herausnehmdatum
+            ringingDate = neuerRingdaten.newInsertDate.toLocalDate()
             removeDate = ringingDate.plusDays(zyklusTage.toLong())
             newRingingDate = removeDate.plusDays(pausTage.toLong())
         }

@@ -6,8 +6,7 @@ import de.renlerix.myring.database.SettingsObject
 import java.time.LocalDateTime
 
 /**
- * The callbacks report false only when getFutureRingDataList returns null; a non-null list always
- * counts as handled, even if nothing is rebuilt.
+ * The callbacks report true once the cycles are planned anew, and false when nothing was changed.
  */
 @Suppress("MemberVisibilityCanBePrivate")
 class CalendarModel(context: Context) : BaseModel(context) {
@@ -23,7 +22,7 @@ class CalendarModel(context: Context) : BaseModel(context) {
     fun shortenBreak(currentRingData: RingObject, shortenTime: Int, settings: SettingsObject?, callBack: (result: Boolean) -> Unit) {
         // Future entries are looked up from the current insert date and deleted before the current
         // ring is changed, so the new chain is generated only after that range is cleared.
-        getFutureRingDataList(currentRingData.newInsertDate)?.let { futureRings ->
+        getFutureRingDataList(currentRingData.newInsertDate)?.takeIf { settings != null }?.let { futureRings ->
             if (deleteRingData(futureRings)) {
                 settings?.let {
                     // The break is counted from the removal date: a removal on day 10 with
@@ -35,7 +34,7 @@ class CalendarModel(context: Context) : BaseModel(context) {
                     createNewRingData(newInsertDate, settings)
                     callBack.invoke(true)
                 }
-            }
+            } else callBack.invoke(false)
         } ?: callBack.invoke(false)
     }
 
@@ -49,7 +48,7 @@ class CalendarModel(context: Context) : BaseModel(context) {
                 database.ringDao().update(currentRingData)
                 createNewRingData(insertNow, settings)
                 callBack.invoke(true)
-            }
+            } else callBack.invoke(false)
         } ?: callBack.invoke(false)
     }
 
@@ -68,7 +67,7 @@ class CalendarModel(context: Context) : BaseModel(context) {
                 database.ringDao().update(currentRingData)
                 createNewRingData(newRingDate, settings)
                 callBack.invoke(true)
-            }
+            } else callBack.invoke(false)
         } ?: callBack.invoke(false)
     }
 }

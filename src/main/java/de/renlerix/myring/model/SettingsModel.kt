@@ -100,7 +100,7 @@ class SettingsModel(private val myActivity: OverViewActivity) : BaseModel(myActi
             if(deleteRingData(it)) {
                 createNewRingData(insertDate, settings)
                 callBack.invoke(true)
-            }
+            } else callBack.invoke(false)
         } ?: callBack.invoke(false)
     }
 
