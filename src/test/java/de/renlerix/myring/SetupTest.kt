@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.text.format.DateFormat
+import androidx.lifecycle.Lifecycle
 import de.renlerix.myring.TestApp.click
 import de.renlerix.myring.TestApp.context
 import de.renlerix.myring.database.SettingsObject
@@ -83,6 +84,11 @@ class SetupTest {
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
         click(activity, text(R.string.button_next))
+        // Back and on again without a new pick keeps the picked time.
+        activity.onBackPressedDispatcher.onBackPressed()
+        TestApp.settle()
+        assertTrue(TestApp.texts(activity).contains(time(7, 30)))
+        click(activity, text(R.string.button_next))
         TestApp.type(activity, text(R.string.setup_reminder_title_hint), "Ring in!")
         click(activity, text(R.string.button_finished_setup))
 
@@ -123,6 +129,13 @@ class SetupTest {
         val activity = resetAfterASetup(premium = true)
         click(activity, text(R.string.next_text))
         assertEquals(R.id.instructionReminderFragment, TestApp.destination(activity))
+        // The view is made anew, as on a return from the back stack; a colour picked then is saved.
+        val fragments = activity.supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment)!!.childFragmentManager
+        val screen = fragments.primaryNavigationFragment!!
+        fragments.beginTransaction().setMaxLifecycle(screen, Lifecycle.State.CREATED).commitNow()
+        fragments.beginTransaction().setMaxLifecycle(screen, Lifecycle.State.RESUMED).commitNow()
+        activity.onColorSelected(1, 0xFF123456.toInt())
+        TestApp.settle()
 
         TestApp.type(activity, text(R.string.setup_reminder_title_hint), "In")
         TestApp.type(activity, text(R.string.setup_reminder_message_hint), "Out")
@@ -130,6 +143,7 @@ class SetupTest {
         val settings = TestApp.database().settingsDao().getAll().single()
         assertEquals("In", settings.reminderInsertMessage)
         assertEquals("Out", settings.reminderRemoveMessage)
+        assertEquals(0xFF123456.toInt(), settings.insertColor)
         assertEquals(25, TestApp.database().ringDao().getAll().size)
         assertEquals(R.id.navigation_home, TestApp.destination(activity))
     }

@@ -65,7 +65,8 @@ class InstructionReminderFragment : Fragment(){
             val activity: OverViewActivity = activity as OverViewActivity
             settingsModel = SettingsModel(activity)
         }
-        // The listener is registered here but removed in onDestroyView, not onDestroy.
+        // The listener is registered here, removed in onDestroyView and registered again in
+        // onViewCreated for each new view.
         setupColorChangedListener()
         is24HourFormat = DateFormat.is24HourFormat(context)
 
@@ -79,6 +80,7 @@ class InstructionReminderFragment : Fragment(){
         super.onViewCreated(view, savedInstanceState)
 
         setupLoadingDialog()
+        colorPreference.registerOnSharedPreferenceChangeListener(sharedPreferenceListener)
 
         // Tints the color buttons with the current colors: green and orange until the preference
         // listener replaces them.

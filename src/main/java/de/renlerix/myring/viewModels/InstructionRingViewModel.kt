@@ -185,9 +185,9 @@ class InstructionRingViewModel(private val activity: OverViewActivity) : ViewMod
                     Days.daysBetween(checkDate.withTimeAtStartOfDay(), DateTime.now().withTimeAtStartOfDay())
                 val days = daysBetween.days
 
-                // This branch accepts 0 up to ringDays + ringPause - 1 days, which is 0 to 27 with
-                // the defaults.
-                if ((checkDate.isBeforeNow || checkDate.isEqualNow) && days in 0 until ringDays + ringPause) return true
+                // This branch accepts 0 up to ringDays + ringPause days, which is 0 to 28 with the
+                // defaults, as the branch above does.
+                if ((checkDate.isBeforeNow || checkDate.isEqualNow) && days in 0..ringDays + ringPause) return true
             val context = activity
             Banner.make(
                 view,

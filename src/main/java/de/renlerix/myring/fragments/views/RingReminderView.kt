@@ -18,8 +18,10 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -85,15 +87,15 @@ class RingReminderView : Fragment() {
         // Remembered so the button text survives recomposition. It starts from the stored settings
         // formatted by onCreateView.
         var reminderTimeInsertState = remember { mutableStateOf(reminderTimeInsert) }
-        // These start at 9:00 and are what Next writes into the settings. The displayed text is
-        // never parsed back. They are plain locals, not state, so changing them does not trigger
-        // recomposition.
-        var reminderInsertHour = 9
-        var reminderInsertMinute = 0
+        // These start at the stored times and are what Next writes into the settings. The
+        // displayed text is never parsed back. They are remembered, so a recomposition keeps a
+        // picked time.
+        var reminderInsertHour by remember { mutableStateOf(setupModel.settingsObject.reminderTimeInsertHour) }
+        var reminderInsertMinute by remember { mutableStateOf(setupModel.settingsObject.reminderTimeInsertMinute) }
 
         var reminderTimeRemoveState = remember { mutableStateOf(reminderTimeRemove) }
-        var reminderRemoveHour = 9
-        var reminderRemoveMinute = 0
+        var reminderRemoveHour by remember { mutableStateOf(setupModel.settingsObject.reminderTimeRemoveHour) }
+        var reminderRemoveMinute by remember { mutableStateOf(setupModel.settingsObject.reminderTimeRemoveMinute) }
 
         // One dialog serves both buttons. Each button sets this flag right before show(), and the
         // callback reads it to decide which row to update. Setting it after show() would send the

@@ -207,7 +207,7 @@ class SetupOrderRingReminderView : Fragment() {
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Text(
-                            text = stringResource(R.string.erinnerung_an_neue_verhuetungsringe),
+                            text = stringResource(R.string.rings_left_text),
                             modifier = Modifier.weight(2f),
                             color = colorResource(R.color.myRingDefaultTextColor),
                             fontSize = 17.sp
@@ -360,9 +360,13 @@ class SetupOrderRingReminderView : Fragment() {
                                     return@Button
                                 }
                             }
-                            // The launch is tied to this composition's scope. Whatever
-                            // saveSetupData returns becomes the loading-dialog flag.
-                            coroutineScope.launch { showLoadingDialog = saveSetupData(findNavController(), true) }
+                            // The launch is tied to this composition's scope. The spinner shows
+                            // while saving, and whatever saveSetupData returns becomes the
+                            // loading-dialog flag.
+                            coroutineScope.launch {
+                                showLoadingDialog = true
+                                showLoadingDialog = saveSetupData(findNavController(), true)
+                            }
                         }
                     },
                     colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.colorPrimary)),

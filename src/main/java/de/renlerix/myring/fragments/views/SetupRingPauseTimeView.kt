@@ -64,14 +64,13 @@ class SetupRingPauseTimeView : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The cycle count always starts at 1 here, not from settingsObject, so an earlier saved
-        // count is replaced by 1 on Next unless a premium user changes it again.
+        // Both values start from settingsObject, so an earlier choice is shown and kept on Next.
         return ComposeView(requireContext()).apply {
             setContent {
                 // Ring pause time view
                 CreateRingPauseTimeView(
                     setupModel.settingsObject.ringPause,
-                    1,
+                    setupModel.settingsObject.pauseAfterCyclesCount,
                     setupModel.premiumState
                 )
             }
