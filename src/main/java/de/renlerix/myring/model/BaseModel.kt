@@ -32,6 +32,8 @@ open class BaseModel(context: Context) {
 
     // Hilfsmethode zum Erstellen von Notifications
     private fun createNotification(title: String, message: String, datum: LocalDateTime, alarmId: Int) {
+        // A time already past gets no alarm, which would fire at once.
+        if (!datum.isAfter(LocalDateTime.now())) return
         val newNotificationIntent = Intent(context, MyRingNotificationReceiver::class.java).apply {
             putExtra("titleExtra", title)
             putExtra("messageExtra", message)
@@ -45,7 +47,7 @@ open class BaseModel(context: Context) {
         // Neuen Alarm erstellen auf dem festgelegten Datum
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // The local time is converted to epoch millis in the system zone. RTC_WAKEUP with
-        // AllowWhileIdle fires even in Doze. A time already past fires at once.
+        // AllowWhileIdle fires even in Doze.
         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, ZonedDateTime.of(datum, ZoneId.systemDefault()).toInstant().toEpochMilli(), pending)
 
     }
@@ -87,15 +89,12 @@ open class BaseModel(context: Context) {
                 datumRinging = LocalDateTime.of(ringObject.insertDate.toLocalDate(), uhrzeitRinging)
                 datumRemove = LocalDateTime.of(ringObject.removeDate.toLocalDate(), uhrzeitRemove)
 
-                // Neue Notifications erstellen, nur für Zeitpunkte in der Zukunft
-                if (datumRinging.isAfter(LocalDateTime.now())) {
-                    titel = context.getString(R.string.insert_ring_title)
-                    createNotification(titel, text, datumRinging, idLetzterRing)
-                }
-                if (datumRemove.isAfter(LocalDateTime.now())) {
-                    titel = context.getString(R.string.remove_ring_title)
-                    createNotification(titel, text2, datumRemove, idLetzterRemove)
-                }
+                // Neue Notifications erstellen
+                titel = context.getString(R.string.insert_ring_title)
+                createNotification(titel, text, datumRinging, idLetzterRing)
+
+                titel = context.getString(R.string.remove_ring_title)
+                createNotification(titel, text2, datumRemove, idLetzterRemove)
 
                 idLetzterRing++
                 idLetzterRemove++

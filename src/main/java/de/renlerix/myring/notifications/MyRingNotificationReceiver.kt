@@ -61,14 +61,9 @@ class MyRingNotificationReceiver : BroadcastReceiver() {
                     val remindOut = LocalDateTime.of(ringObject.removeDate.toLocalDate(), reminderTimeOut)
 
                     // Reused request codes with FLAG_UPDATE_CURRENT overwrite earlier alarms, so
-                    // repeated boots replace rather than duplicate them. Times already past are
-                    // skipped, but keep their ids.
-                    if (remindIn.isAfter(LocalDateTime.now()))
-                        createNotification(context, context.getString(R.string.insert_ring_title), reminderTextIn, remindIn, id)
-                    if (remindOut.isAfter(LocalDateTime.now()))
-                        createNotification(context, context.getString(R.string.remove_ring_title), reminderTextOut, remindOut, id2)
-                    id++
-                    id2++
+                    // repeated boots replace rather than duplicate them.
+                    createNotification(context, context.getString(R.string.insert_ring_title), reminderTextIn, remindIn, id++)
+                    createNotification(context, context.getString(R.string.remove_ring_title), reminderTextOut, remindOut, id2++)
                 }
             }
         } else {
@@ -120,6 +115,8 @@ class MyRingNotificationReceiver : BroadcastReceiver() {
         notificationTime: LocalDateTime,
         id: Int,
     ) {
+        // A time already past gets no alarm, which would fire at once.
+        if (!notificationTime.isAfter(LocalDateTime.now())) return
         // Build Intent
         val intent = Intent(context, MyRingNotificationReceiver::class.java)
         intent.putExtra(titleExtra, title)
