@@ -1,7 +1,5 @@
 package de.renlerix.myring
 
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -93,11 +91,7 @@ class DiaryTest {
         TestApp.settle()
         fun add(date: LocalDateTime) {
             activity.toolBar.menu.performIdentifierAction(R.id.add_diary_btn, 0)
-            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-                updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
-                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            }
-            TestApp.settle()
+            TestApp.pickDate(date.toLocalDate())
             ShadowDialog.getLatestDialog().findViewById<ImageButton>(R.id.change_dialog_addSex_Btn).performClick()
             TestApp.settle()
         }

@@ -1,8 +1,6 @@
 package de.renlerix.myring
 
-import android.app.DatePickerDialog
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.widget.ImageButton
@@ -110,12 +108,7 @@ class OverviewTest {
         TestApp.seed(24) { it[0].isRingRemoved = false }
         activity = TestApp.launch(premium = true).get()
         click(activity, text(R.string.other_day_text))
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            val day = today.minusDays(2)
-            updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        TestApp.settle()
+        TestApp.pickDate(today.minusDays(2).toLocalDate())
         assertEquals(today.minusDays(2), ring(1).removeDate)
         assertTrue(ring(1).isRingRemoved && ring(1).cycleIsCustomized)
         assertEquals(today.plusDays(5), ring(2).insertDate)

@@ -1,6 +1,5 @@
 package de.renlerix.myring
 
-import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -97,12 +96,7 @@ class SettingsTest {
         assertTrue(texts(activity).contains(medium(today.minusDays(5))))
         click(activity, text(R.string.ring_insert_settings_title))
         click(activity, text(R.string.yes_text))
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            val day = today.minusDays(3)
-            updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        TestApp.settle()
+        TestApp.pickDate(today.minusDays(3).toLocalDate())
         assertTrue(texts(activity).contains(medium(today.minusDays(3))))
         assertEquals(listOf(today.minusDays(3)), rings().map { it.insertDate }.filter { it <= today })
 

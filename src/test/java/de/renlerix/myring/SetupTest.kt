@@ -1,6 +1,5 @@
 package de.renlerix.myring
 
-import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.text.format.DateFormat
@@ -154,11 +153,7 @@ class SetupTest {
         var shown = today
         fun pick(date: LocalDate) {
             click(activity, Utils.getDateAsString(millis(shown)))
-            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-                updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
-                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            }
-            TestApp.settle()
+            TestApp.pickDate(date)
             if (!date.isAfter(LocalDate.now()) && !date.isBefore(LocalDate.now().minusDays(28))) shown = date.atStartOfDay()
         }
         val todayText = Utils.getDateAsString(millis(today))

@@ -1,6 +1,8 @@
 package de.renlerix.myring
 
 import android.app.AlarmManager
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -95,6 +97,15 @@ object TestApp {
     }
 
     /** Lets background work finish and the main thread run what it was handed. */
+    /** Picks the day in the open date picker and confirms it. */
+    fun pickDate(date: LocalDate) {
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        settle()
+    }
+
     fun settle() {
         repeat(10) {
             Thread.sleep(10)
