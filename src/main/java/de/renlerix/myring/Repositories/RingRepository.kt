@@ -121,6 +121,11 @@ class RingRepository(context: Context) : BaseModel(context) {
             val currentRemainingRingDays = Duration.between(currentTime, removeDate).toDays()
             val daysSinceRingInsert = Duration.between(insertDate, currentTime).toDays()
             currentAllRemainingRingDaysAvailable.value = true
+            // The day count's size and a hidden ring button are the defaults; the insert and
+            // remove days set their own.
+            currentRemainingRingDaysTextSize.setValue(
+                context.dimen(R.dimen.default_remaining_ring_font_size))
+            isRingBtnNeeded.value = false
             // Order matters. The exact insert and remove days are matched before the inclusive
             // range test, so those two days get a dialog state instead of a day count. The else
             // branch catches every day outside insertDate..removeDate.
@@ -177,9 +182,6 @@ class RingRepository(context: Context) : BaseModel(context) {
                 }
                 currentTime >= insertDate && currentTime <= removeDate -> {
                     ringColor.value = context.getColor(R.color.colorPrimary)
-                    currentRemainingRingDaysTextSize.setValue(
-                        context.dimen(R.dimen.default_remaining_ring_font_size))
-                    isRingBtnNeeded.value = false
                     this@RingRepository.currentRemainingRingDays.value =
                         currentRemainingRingDays.toString()
                     ringStateSince.value = context.getString(R.string.ring_insert_since_text,
@@ -219,9 +221,6 @@ class RingRepository(context: Context) : BaseModel(context) {
                             (remainingPauseDays * 100 / ringPause).toFloat()
                     }
                     ringColor.value = context.getColor(R.color.ringPauseTimeColor)
-                    currentRemainingRingDaysTextSize.setValue(
-                        context.dimen(R.dimen.default_remaining_ring_font_size))
-                    isRingBtnNeeded.value = false
                     if (!currentRingData!!.isRingRemoved) {
                         if (isPremium) {
                             isRingActionNeeded = RingDialogAction.NOTREMOVED
