@@ -18,20 +18,15 @@ private val backgroundExecutor: ExecutorService = Executors.newCachedThreadPool(
 private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
 fun <T> T.doAsync(task: AnkoAsyncContext<T>.() -> Unit): Future<Unit> =
-    doAsync(null, backgroundExecutor, task)
+    doAsync(backgroundExecutor, task)
 
-/** Runs task on the given executor; a failure goes to exceptionHandler, or to the log without one. */
-fun <T> T.doAsync(
-    exceptionHandler: ((Throwable) -> Unit)? = null,
-    executorService: ExecutorService,
-    task: AnkoAsyncContext<T>.() -> Unit
-): Future<Unit> {
+fun <T> T.doAsync(executorService: ExecutorService, task: AnkoAsyncContext<T>.() -> Unit): Future<Unit> {
     val context = AnkoAsyncContext(WeakReference(this))
     return executorService.submit<Unit> {
         try {
             context.task()
         } catch (error: Throwable) {
-            exceptionHandler?.invoke(error) ?: Log.e("Anko", "doAsync task failed", error)
+            Log.e("Anko", "doAsync task failed", error)
         }
     }
 }
