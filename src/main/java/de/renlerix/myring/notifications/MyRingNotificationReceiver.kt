@@ -20,6 +20,17 @@ import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
+const val titleExtra = "titleExtra"
+
+const val messageExtra = "messageExtra"
+
+/**
+ * Posting on this channel needs it registered on Android 8 and up.
+ */
+const val channelID = "channel18745"
+
+const val insertRingNotificationID = 87451
+
 /**
  * Boot broadcasts reschedule every future reminder; any other intent posts one notification from
  * its extras.
@@ -131,7 +142,7 @@ class MyRingNotificationReceiver : BroadcastReceiver() {
             PendingIntent.FLAG_UPDATE_CURRENT.or(PendingIntent.FLAG_IMMUTABLE),
         )
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        // Fires even in Doze; a time already past fires immediately.
+        // Fires even in Doze.
         alarmManager.setExactAndAllowWhileIdle(
             AlarmManager.RTC_WAKEUP,
             ZonedDateTime.of(notificationTime, ZoneId.systemDefault())
