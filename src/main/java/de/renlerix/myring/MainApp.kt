@@ -14,6 +14,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.google.android.gms.ads.MobileAds
 import de.renlerix.myring.helper.AppOpenManager
 import de.renlerix.myring.helper.InAppHandler
+import de.renlerix.myring.notifications.channelID
 
 class MainApp : Application(), Application.ActivityLifecycleCallbacks {
     private lateinit var appOpenManager: AppOpenManager
@@ -34,7 +35,7 @@ class MainApp : Application(), Application.ActivityLifecycleCallbacks {
 
         val name = "Notif Channel"
         // Notifications posted with this id get the sound, light and vibration settings below.
-        val mChannel = NotificationChannel("channel18745", name,importance)
+        val mChannel = NotificationChannel(channelID, name,importance)
         mChannel.lightColor = Color.MAGENTA
         mChannel.enableVibration(true)
         // The first value is the delay before vibrating, the second the vibration length: wait

@@ -26,6 +26,7 @@ import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
+import de.renlerix.myring.helper.Constants
 import de.renlerix.myring.helper.InAppHandler
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -204,7 +205,7 @@ class OverViewActivity : AppCompatActivity(), ColorPickerDialogListener {
         val editor = sharedPref.edit()
         // Dialog id 1 stores the insert color; every other id writes removeColor. apply() saves
         // the change asynchronously.
-        if (dialogId == 1) {
+        if (dialogId == Constants.INSERTCOLORDIALOGID) {
             editor.putInt("insertColor", color)
         } else {
             editor.putInt("removeColor", color)

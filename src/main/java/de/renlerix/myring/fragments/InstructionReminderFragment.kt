@@ -19,6 +19,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import de.renlerix.myring.OverViewActivity
 import de.renlerix.myring.R
+import de.renlerix.myring.helper.Constants
 import de.renlerix.myring.helper.Utils
 import de.renlerix.myring.model.SettingsModel
 import java.util.Calendar
@@ -120,14 +121,14 @@ class InstructionReminderFragment : Fragment(){
             // apart. This fragment only sees the chosen color through the CalendarColorPicker
             // preference listener.
             ColorPickerDialog.newBuilder()
-                .setDialogId(1)
+                .setDialogId(Constants.INSERTCOLORDIALOGID)
                 .setAllowCustom(false)
                 .show(activity)
         }
 
         requireView().findViewById<Button>(R.id.instruction_calendar_remove_color_btn).setOnClickListener {
             ColorPickerDialog.newBuilder()
-                .setDialogId(2)
+                .setDialogId(Constants.REMOVECOLORDIALOGID)
                 .setAllowCustom(false)
                 .show(activity)
         }

@@ -34,6 +34,7 @@ import de.renlerix.myring.adapters.SettingsAdapter
 import de.renlerix.myring.database.AppDatabase
 import de.renlerix.myring.database.RingObject
 import de.renlerix.myring.database.SettingsObject
+import de.renlerix.myring.helper.Constants
 import de.renlerix.myring.helper.DialogHelper
 import de.renlerix.myring.helper.InAppHandler
 import de.renlerix.myring.helper.Utils
@@ -294,7 +295,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapterContract {
                 // Custom colors are disabled, so only preset colors can be picked. The dialog id
                 // tells this picker apart from the COLOROUT picker, which uses id 2.
                 ColorPickerDialog.newBuilder()
-                    .setDialogId(1)
+                    .setDialogId(Constants.INSERTCOLORDIALOGID)
                     .setAllowCustom(false)
                     .show(overViewActivity)
             }
@@ -304,7 +305,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapterContract {
                     return
                 }
                 ColorPickerDialog.newBuilder()
-                    .setDialogId(2)
+                    .setDialogId(Constants.REMOVECOLORDIALOGID)
                     .setAllowCustom(false)
                     .show(overViewActivity)
             }

@@ -15,6 +15,8 @@ import de.renlerix.myring.database.AppDatabase
 import de.renlerix.myring.database.RingObject
 import de.renlerix.myring.database.SettingsObject
 import de.renlerix.myring.notifications.MyRingNotificationReceiver
+import de.renlerix.myring.notifications.messageExtra
+import de.renlerix.myring.notifications.titleExtra
 
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -35,8 +37,8 @@ open class BaseModel(context: Context) {
         // A time already past gets no alarm, which would fire at once.
         if (!datum.isAfter(LocalDateTime.now())) return
         val newNotificationIntent = Intent(context, MyRingNotificationReceiver::class.java).apply {
-            putExtra("titleExtra", title)
-            putExtra("messageExtra", message)
+            putExtra(titleExtra, title)
+            putExtra(messageExtra, message)
         }
         // alarmId is the request code. Android matches PendingIntents by request code and intent,
         // ignoring extras. So the same ID replaces the earlier alarm, and FLAG_UPDATE_CURRENT
@@ -120,11 +122,11 @@ open class BaseModel(context: Context) {
             for (i in 1000..1025 ) {
                 neuerAlarmIntent = Intent(context, MyRingNotificationReceiver::class.java).apply {
                     putExtra(
-                        "titleExtra",
+                        titleExtra,
                         context.getString(R.string.insert_ring_title)
                     )
                     putExtra(
-                        "messageExtra",
+                        messageExtra,
                         settings.reminderInsertMessage
                             ?: (context.getString(R.string.default_notification_insert_message))
                     )
@@ -143,11 +145,11 @@ open class BaseModel(context: Context) {
             for (i in 2000..2025) {
                 neuerAlarmIntent = Intent(context, MyRingNotificationReceiver::class.java).apply {
                     putExtra(
-                        "titleExtra",
+                        titleExtra,
                         context.getString(R.string.remove_ring_title)
                     )
                     putExtra(
-                        "messageExtra",
+                        messageExtra,
                         settings.reminderRemoveMessage
                             ?: (context.getString(R.string.default_notification_insert_message))
                     )
