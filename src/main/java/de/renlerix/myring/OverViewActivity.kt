@@ -201,14 +201,14 @@ class OverViewActivity : AppCompatActivity(), ColorPickerDialogListener {
     }
 
     override fun onColorSelected(dialogId: Int, color: Int) {
-        val sharedPref = getSharedPreferences("CalendarColorPicker", Context.MODE_PRIVATE)
+        val sharedPref = getSharedPreferences(Constants.CALENDARSHAREDPREFERENCEKEY, Context.MODE_PRIVATE)
         val editor = sharedPref.edit()
         // Dialog id 1 stores the insert color; every other id writes removeColor. apply() saves
         // the change asynchronously.
         if (dialogId == Constants.INSERTCOLORDIALOGID) {
-            editor.putInt("insertColor", color)
+            editor.putInt(Constants.INSERTCOLOR_KEY, color)
         } else {
-            editor.putInt("removeColor", color)
+            editor.putInt(Constants.REMOVECOLOR_KEY, color)
         }
         editor.apply()
     }

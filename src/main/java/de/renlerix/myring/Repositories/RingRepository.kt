@@ -15,6 +15,7 @@ import de.renlerix.myring.Interfaces.RingRepositoryContract
 import de.renlerix.myring.database.DiaryObject
 import de.renlerix.myring.database.RingObject
 import de.renlerix.myring.database.SettingsObject
+import de.renlerix.myring.helper.Constants
 import de.renlerix.myring.helper.InAppHandler
 import de.renlerix.myring.helper.Utils
 import de.renlerix.myring.model.BaseModel
@@ -430,7 +431,7 @@ class RingRepository(context: Context) : BaseModel(context) {
 
                     // Analytics fire only when the day's diary is first created; later updates are
                     // not logged.
-                    logState("add_note")
+                    logState(Constants.NoteEventName)
                 } else {
                     // Toasts need the main thread
                     uiThread {
@@ -567,15 +568,15 @@ class RingRepository(context: Context) : BaseModel(context) {
 
         if (state is EmotionState) {
             bundle.putInt("emotion", state.value)
-            logEvent = "add_emotion"
+            logEvent = Constants.EmotionStateEventName
         } else if (state is PeriodStrength) {
             bundle.putInt("period", state.value)
-            logEvent = "add_period"
+            logEvent = Constants.PeriodStateEventName
         } else if (state is String) {
-            logEvent = "add_note"
+            logEvent = Constants.NoteEventName
         } else if (state is Boolean) {
             bundle.putBoolean("sex", state)
-            logEvent = "add_sex"
+            logEvent = Constants.SexEventName
         }
         mFirebaseAnalytics.logEvent(logEvent, bundle)
     }

@@ -20,6 +20,7 @@ import de.renlerix.myring.Interfaces.SettingsAdapterContract
 import de.renlerix.myring.R
 import de.renlerix.myring.database.RingObject
 import de.renlerix.myring.database.SettingsObject
+import de.renlerix.myring.helper.Constants
 import de.renlerix.myring.helper.Utils
 import de.renlerix.myring.model.SettingsItem
 import de.renlerix.myring.model.enums.SettingsType
@@ -402,7 +403,7 @@ class SettingsAdapter(val context: Context): BaseAdapter() {
      * so the row stays a colour row.
      */
     fun updateRingColor(color: Int, colorType: String) {
-        if (colorType == "insertColor") {
+        if (colorType == Constants.INSERTCOLOR_KEY) {
             val item = settings.first { it.type == SettingsType.COLORIN }
             item.value = color
         } else {

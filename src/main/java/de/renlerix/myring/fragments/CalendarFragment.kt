@@ -24,6 +24,7 @@ import com.telerik.widget.calendar.events.Event
 import de.renlerix.myring.R
 import de.renlerix.myring.database.RingObject
 import de.renlerix.myring.database.SettingsObject
+import de.renlerix.myring.helper.Constants
 import de.renlerix.myring.helper.DialogHelper
 import de.renlerix.myring.helper.InAppHandler
 import de.renlerix.myring.helper.MyEventRenderer
@@ -350,7 +351,7 @@ class CalendarFragment : BaseFragment(), MenuProvider {
                     val newInsertDate = ringObject.newInsertDate
 
                     // Each day is an all-day event from that day's start to 23 hours later.
-                    events.add(Event("FirstRing", Utils.toLong(insertDate), Utils.toLong(insertDate.plusHours(23))).apply {
+                    events.add(Event(Constants.FIRST_RING_IDENTIFIER, Utils.toLong(insertDate), Utils.toLong(insertDate.plusHours(23))).apply {
                         isAllDay = true
                     })
 
@@ -358,7 +359,7 @@ class CalendarFragment : BaseFragment(), MenuProvider {
                     // Equal remove and new insert dates mean no pause: the ring is replaced the
                     // same day.
                     if (newInsertDate.isEqual(removeDate)) {
-                        events.add(Event("ReplaceRing", Utils.toLong(removeDate), Utils.toLong(removeDate.plusHours(23))).apply {
+                        events.add(Event(Constants.REPLACE_RING_IDENTIFIER, Utils.toLong(removeDate), Utils.toLong(removeDate.plusHours(23))).apply {
                             isAllDay = true
                         })
 
@@ -367,20 +368,20 @@ class CalendarFragment : BaseFragment(), MenuProvider {
                         // 22nd, pause 7 gives Ring events on days 2 to 28.
                         val rangeEnd = removeDate.plusDays(settings.ringPause.toLong())
                         while (loopDate < rangeEnd) {
-                            events.add(Event("Ring", Utils.toLong(loopDate), Utils.toLong(loopDate.plusHours(23))).apply {
+                            events.add(Event(Constants.RING_IDENTIFIER, Utils.toLong(loopDate), Utils.toLong(loopDate.plusHours(23))).apply {
                                 isAllDay = true
                             })
 
                             loopDate = loopDate.plusDays(1)
                         }
                     } else {
-                        events.add(Event("LastRing", Utils.toLong(removeDate), Utils.toLong(removeDate.plusHours(23))))
+                        events.add(Event(Constants.LAST_RING_IDENTIFIER, Utils.toLong(removeDate), Utils.toLong(removeDate.plusHours(23))))
 
                         // Ring days cover the days strictly between insertion and removal.
                         // Example: inserted on the 1st, removed on the 22nd gives Ring on days 2
                         // to 21.
                         while (loopDate < removeDate) {
-                            events.add(Event("Ring", Utils.toLong(loopDate), Utils.toLong(loopDate.plusHours(23))).apply {
+                            events.add(Event(Constants.RING_IDENTIFIER, Utils.toLong(loopDate), Utils.toLong(loopDate.plusHours(23))).apply {
                                 isAllDay = true
                             })
 
@@ -392,7 +393,7 @@ class CalendarFragment : BaseFragment(), MenuProvider {
                         // insert on the 29th gives Period on days 23 to 28.
                         loopDate = loopDate.plusDays(1)
                         while (loopDate < newInsertDate) {
-                            events.add(Event("Period", Utils.toLong(loopDate), Utils.toLong(loopDate.plusHours(23))).apply {
+                            events.add(Event(Constants.PERIOD_IDENTIFIER, Utils.toLong(loopDate), Utils.toLong(loopDate.plusHours(23))).apply {
                                 isAllDay = true
                             })
 

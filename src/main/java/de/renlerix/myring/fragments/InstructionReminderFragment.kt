@@ -54,11 +54,11 @@ class InstructionReminderFragment : Fragment(){
         // Without arguments the ring values keep their defaults (0 and null). The ring counts are
         // only passed while the ring reminder is on; absent, they stay null.
         arguments?.let {
-            inserDate = requireArguments().getLong("insert_date")
-            ringDays = requireArguments().getInt("ring_days")
-            ringPause = requireArguments().getInt("ring_pause")
-            ringCount = if (it.containsKey("ring_count")) it.getInt("ring_count") else null
-            reminderRingCount = if (it.containsKey("reminder_ring_count")) it.getInt("reminder_ring_count") else null
+            inserDate = requireArguments().getLong(Constants.INSERTDATE)
+            ringDays = requireArguments().getInt(Constants.RINGDAYS)
+            ringPause = requireArguments().getInt(Constants.RINGPAUSE)
+            ringCount = if (it.containsKey(Constants.RINGCOUNT)) it.getInt(Constants.RINGCOUNT) else null
+            reminderRingCount = if (it.containsKey(Constants.REMRINGCOUNT)) it.getInt(Constants.REMRINGCOUNT) else null
         }
         // saveSettings needs settingsModel, so this screen can only save when it is hosted by
         // OverViewActivity.
@@ -73,8 +73,8 @@ class InstructionReminderFragment : Fragment(){
 
         // The reminder time defaults to 09:00. Both keys must be present, because onViewCreated
         // and the picker read them with !!.
-        reminderTime["hour"] = 9
-        reminderTime["min"] = 0
+        reminderTime[Constants.HOUR_KEY] = 9
+        reminderTime[Constants.MINUTE_KEY] = 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,8 +88,8 @@ class InstructionReminderFragment : Fragment(){
         requireView().findViewById<Button>(R.id.instruction_calendar_insert_color_btn).background.setTint(insertColor)
         requireView().findViewById<Button>(R.id.instruction_calendar_remove_color_btn).background.setTint(removeColor)
 
-        val reminderTimeHour = reminderTime["hour"]!!
-        val reminderTimeMinute = reminderTime["min"]!!
+        val reminderTimeHour = reminderTime[Constants.HOUR_KEY]!!
+        val reminderTimeMinute = reminderTime[Constants.MINUTE_KEY]!!
 
         val urgent_ring_time = Utils.getTimeFormatted(reminderTimeHour, reminderTimeMinute, is24HourFormat)
         requireView().findViewById<Button>(R.id.instrucation_reminder_reminderTime_Btn).text = urgent_ring_time
@@ -102,16 +102,16 @@ class InstructionReminderFragment : Fragment(){
                 calendar[Calendar.HOUR_OF_DAY] = hour
                 calendar[Calendar.MINUTE] = min
 
-                reminderTime["hour"] = hour
-                reminderTime["min"] = min
+                reminderTime[Constants.HOUR_KEY] = hour
+                reminderTime[Constants.MINUTE_KEY] = min
 
                 val urgentTime = Utils.getTimeFormatted(hour, min, is24HourFormat)
 
                 requireView().findViewById<Button>(R.id.instrucation_reminder_reminderTime_Btn).text = urgentTime
             }
 
-            val hourReminderTime = reminderTime["hour"]!!
-            val minReminderTime = reminderTime["min"]!!
+            val hourReminderTime = reminderTime[Constants.HOUR_KEY]!!
+            val minReminderTime = reminderTime[Constants.MINUTE_KEY]!!
 
             TimePickerDialog(requireContext(), listener, hourReminderTime, minReminderTime, is24HourFormat).show()
         }
@@ -203,7 +203,7 @@ class InstructionReminderFragment : Fragment(){
     private fun setupColorChangedListener(){
         // This preference file is where chosen calendar colors arrive. The keys handled are
         // "insertColor" and "removeColor".
-        colorPreference = requireContext().getSharedPreferences("CalendarColorPicker", Context.MODE_PRIVATE)
+        colorPreference = requireContext().getSharedPreferences(Constants.CALENDARSHAREDPREFERENCEKEY, Context.MODE_PRIVATE)
 
         sharedPreferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
             val keyValue: Int = colorPreference.getInt(key, -1)
@@ -211,7 +211,7 @@ class InstructionReminderFragment : Fragment(){
             if (keyValue == -1){
                 return@OnSharedPreferenceChangeListener
             }else{
-                if (key == "insertColor"){
+                if (key == Constants.INSERTCOLOR_KEY){
                     val button = requireView().findViewById<Button>(R.id.instruction_calendar_insert_color_btn)
                     val background = button.background
 
@@ -222,7 +222,7 @@ class InstructionReminderFragment : Fragment(){
                     }
 
                     insertColor = keyValue
-                }else if (key == "removeColor"){
+                }else if (key == Constants.REMOVECOLOR_KEY){
                     val button = requireView().findViewById<Button>(R.id.instruction_calendar_remove_color_btn)
                     val background = button.background
 

@@ -457,7 +457,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapterContract {
 
     private fun setupColorChangedListener() {
         colorPreference = requireContext().getSharedPreferences(
-            "CalendarColorPicker",
+            Constants.CALENDARSHAREDPREFERENCEKEY,
             Context.MODE_PRIVATE
         )
         // The listener uses settingsModel and settingsAdapter, which are only assigned in
@@ -467,13 +467,13 @@ class SettingsFragment : BaseFragment(), SettingsAdapterContract {
                 val color = colorPreference.getInt(key, -1)
                 if (color == -1) return@OnSharedPreferenceChangeListener
                 when (key) {
-                    "insertColor" -> {
-                        settingsModel.updateRingColor(color, "insertColor")
-                        settingsAdapter.updateRingColor(color, "insertColor")
+                    Constants.INSERTCOLOR_KEY -> {
+                        settingsModel.updateRingColor(color, Constants.INSERTCOLOR_KEY)
+                        settingsAdapter.updateRingColor(color, Constants.INSERTCOLOR_KEY)
                     }
-                    "removeColor" -> {
-                        settingsModel.updateRingColor(color, "removeColor")
-                        settingsAdapter.updateRingColor(color, "removeColor")
+                    Constants.REMOVECOLOR_KEY -> {
+                        settingsModel.updateRingColor(color, Constants.REMOVECOLOR_KEY)
+                        settingsAdapter.updateRingColor(color, Constants.REMOVECOLOR_KEY)
                     }
                 }
             }

@@ -77,7 +77,7 @@ class MyEventRenderer(context: Context, settingsObject: SettingsObject) : EventR
         val bmp: Bitmap
         // Only the first event decides the icon. first() throws if the cell has no events.
         when (cell.events.first().title) {
-            "ReplaceRing" -> {
+            Constants.REPLACE_RING_IDENTIFIER -> {
                 if (cellDate == today) {
                     bmp = BitmapFactory.decodeResource(
                         context.resources, R.mipmap.ic_ring_in_out
@@ -115,7 +115,7 @@ class MyEventRenderer(context: Context, settingsObject: SettingsObject) : EventR
                     )
                 }
             }
-            "LastRing" -> {
+            Constants.LAST_RING_IDENTIFIER -> {
                 bmp = BitmapFactory.decodeResource(
                     context.resources, R.mipmap.ic_ring_out
                 )
@@ -144,7 +144,7 @@ class MyEventRenderer(context: Context, settingsObject: SettingsObject) : EventR
                     )
                 }
             }
-            "Ring" -> {
+            Constants.RING_IDENTIFIER -> {
                 bmp = if (cellDate.isBefore(today)) {
                     BitmapFactory.decodeResource(
                         context.resources, R.mipmap.ic_ring_calendar
@@ -155,7 +155,7 @@ class MyEventRenderer(context: Context, settingsObject: SettingsObject) : EventR
                     )
                 }
             }
-            "FirstRing" -> {
+            Constants.FIRST_RING_IDENTIFIER -> {
                 if (cellDate != today) {
                     val textPaint: Paint = cell.textPaint
                     val textBounds = Rect()

@@ -7,6 +7,7 @@ import de.renlerix.myring.Interfaces.SettingsModelContract
 import de.renlerix.myring.OverViewActivity
 import de.renlerix.myring.database.AppDatabase
 import de.renlerix.myring.database.SettingsObject
+import de.renlerix.myring.helper.Constants
 import de.renlerix.myring.helper.Utils
 import de.renlerix.myring.model.enums.SettingsType
 import java.time.LocalDateTime
@@ -44,8 +45,8 @@ class SettingsModel(private val myActivity: OverViewActivity) : BaseModel(myActi
             val settings = SettingsObject()
             settings.ringTime = ringDays
             settings.ringPause = ringPause
-            reminderTime["hour"]?.let { settings.reminderTimeInsertHour = it; settings.reminderTimeRemoveHour = it }
-            reminderTime["min"]?.let { settings.reminderTimeInsertMinute = it; settings.reminderTimeRemoveMinute = it }
+            reminderTime[Constants.HOUR_KEY]?.let { settings.reminderTimeInsertHour = it; settings.reminderTimeRemoveHour = it }
+            reminderTime[Constants.MINUTE_KEY]?.let { settings.reminderTimeInsertMinute = it; settings.reminderTimeRemoveMinute = it }
             settings.ringReminderIsActive = ringCount != null
             settings.remainingRings = ringCount
             settings.reminderRingCount = reminderRingCount
@@ -142,7 +143,7 @@ class SettingsModel(private val myActivity: OverViewActivity) : BaseModel(myActi
             val settings = db.settingsDao().getAll().first()
 
             // Any colorType other than "insertColor" sets the remove color.
-            if (colorType == "insertColor")
+            if (colorType == Constants.INSERTCOLOR_KEY)
                 settings.insertColor = color
             else
                 settings.removeColor = color

@@ -13,6 +13,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog
 import com.shasin.notificationbanner.Banner
 import de.renlerix.myring.OverViewActivity
 import de.renlerix.myring.R
+import de.renlerix.myring.helper.Constants
 import de.renlerix.myring.helper.InAppHandler
 import de.renlerix.myring.helper.Utils
 import de.renlerix.myring.model.SettingsModel
@@ -37,7 +38,7 @@ class InstructionRingViewModel(private val activity: OverViewActivity) : ViewMod
      * Reminder time is fixed at 9:00 in this class and only reaches the backend on the non-premium
      * save path.
      */
-    private val reminderTime: HashMap<String, Int> = hashMapOf("hour" to 9, "min" to 0)
+    private val reminderTime: HashMap<String, Int> = hashMapOf(Constants.HOUR_KEY to 9, Constants.MINUTE_KEY to 0)
 
     /**
      * These defaults apply until the matching picker listener fires, which only happens when the
@@ -109,14 +110,14 @@ class InstructionRingViewModel(private val activity: OverViewActivity) : ViewMod
          // away with the fixed reminder time.
          if(isPremiumUser.value == true){
              val bundle: Bundle = Bundle()
-             bundle.putLong("insert_date", insertTimeInMilliseconds)
-             bundle.putInt("ring_days", ringDays)
-             bundle.putInt("ring_pause", ringPause)
+             bundle.putLong(Constants.INSERTDATE, insertTimeInMilliseconds)
+             bundle.putInt(Constants.RINGDAYS, ringDays)
+             bundle.putInt(Constants.RINGPAUSE, ringPause)
              // When the reminder is off, the count keys are left out of the bundle, so the next
              // screen finds them absent.
              if(ringReminderIsActive.value == true) {
-                 bundle.putInt("ring_count", currentRingCount)
-                 bundle.putInt("reminder_ring_count", reminderRingCount)
+                 bundle.putInt(Constants.RINGCOUNT, currentRingCount)
+                 bundle.putInt(Constants.REMRINGCOUNT, reminderRingCount)
              }
              view.findNavController().navigate(R.id.toInstructionReminder, bundle)
 
