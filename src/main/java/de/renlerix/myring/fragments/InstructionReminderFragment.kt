@@ -63,8 +63,7 @@ class InstructionReminderFragment : Fragment(){
         // saveSettings needs settingsModel, so this screen can only save when it is hosted by
         // OverViewActivity.
         if (activity is OverViewActivity) {
-            val activity: OverViewActivity = activity as OverViewActivity
-            settingsModel = SettingsModel(activity)
+            settingsModel = SettingsModel(activity as OverViewActivity)
         }
         // The listener is registered here, removed in onDestroyView and registered again in
         // onViewCreated for each new view.

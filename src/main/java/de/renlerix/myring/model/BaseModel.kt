@@ -58,8 +58,7 @@ open class BaseModel(context: Context) {
      * Only the first settings row counts. Returns null when there is none.
      */
     internal fun getSettings(): SettingsObject? {
-        val settings = database.settingsDao().getAll().firstOrNull()
-        return settings
+        return database.settingsDao().getAll().firstOrNull()
     }
 
     // Notifications für alle zukünftigen Zyklen neu erstellen, z.B. nach Änderung von Uhrzeiten
@@ -81,8 +80,8 @@ open class BaseModel(context: Context) {
             var uhrzeitRinging = LocalTime.of(settingsObject.reminderTimeInsertHour, settingsObject.reminderTimeInsertMinute)
             val uhrzeitRemove = LocalTime.of(settingsObject.reminderTimeRemoveHour, settingsObject.reminderTimeRemoveMinute)
             var titel: String
-            val text = settingsObject.reminderInsertMessage ?: context.getString(R.string.default_notification_insert_message)
-            val text2 = settingsObject.reminderRemoveMessage ?: context.getString(R.string.default_notification_remove_message)
+            val textRinging = settingsObject.reminderInsertMessage ?: context.getString(R.string.default_notification_insert_message)
+            val textRemove = settingsObject.reminderRemoveMessage ?: context.getString(R.string.default_notification_remove_message)
             var datumRinging: LocalDateTime
             var datumRemove: LocalDateTime
 
@@ -93,10 +92,10 @@ open class BaseModel(context: Context) {
 
                 // Neue Notifications erstellen
                 titel = context.getString(R.string.insert_ring_title)
-                createNotification(titel, text, datumRinging, idLetzterRing)
+                createNotification(titel, textRinging, datumRinging, idLetzterRing)
 
                 titel = context.getString(R.string.remove_ring_title)
-                createNotification(titel, text2, datumRemove, idLetzterRemove)
+                createNotification(titel, textRemove, datumRemove, idLetzterRemove)
 
                 idLetzterRing++
                 idLetzterRemove++
@@ -228,8 +227,8 @@ open class BaseModel(context: Context) {
         var uhrzeitRinging = LocalTime.of(ringSettingsObject.reminderTimeInsertHour, ringSettingsObject.reminderTimeInsertMinute)
         val uhrzeitRemove = LocalTime.of(ringSettingsObject.reminderTimeRemoveHour, ringSettingsObject.reminderTimeRemoveMinute)
         var titel: String
-        val text = ringSettingsObject.reminderInsertMessage ?: context.getString(R.string.default_notification_insert_message)
-        val text2 = ringSettingsObject.reminderRemoveMessage ?: context.getString(R.string.default_notification_remove_message)
+        val textRinging = ringSettingsObject.reminderInsertMessage ?: context.getString(R.string.default_notification_insert_message)
+        val textRemove = ringSettingsObject.reminderRemoveMessage ?: context.getString(R.string.default_notification_remove_message)
         var datumRinging: LocalDateTime
         var datumRemove: LocalDateTime
 
@@ -273,11 +272,11 @@ open class BaseModel(context: Context) {
             // Neue Notifications erstellen
             if (datumRinging.isAfter(LocalDateTime.now())) {
                 titel = context.getString(R.string.insert_ring_title)
-                createNotification(titel, text, datumRinging, idLetzterRing)
+                createNotification(titel, textRinging, datumRinging, idLetzterRing)
             }
             if (datumRemove.isAfter(LocalDateTime.now())) {
                 titel = context.getString(R.string.remove_ring_title)
-                createNotification(titel, text2, datumRemove, idLetzterRemove)
+                createNotification(titel, textRemove, datumRemove, idLetzterRemove)
             }
             idLetzterRing++
             idLetzterRemove++

@@ -63,8 +63,8 @@ class MyRingNotificationReceiver : BroadcastReceiver() {
                 val reminderTimeOut = LocalTime.of(settings.reminderTimeRemoveHour, settings.reminderTimeRemoveMinute)
 
                 // Insert reminders start with the id 1000, remove reminders with 2000
-                var id = 1000
-                var id2 = 2000
+                var insertId = 1000
+                var removeId = 2000
                 for (ringObject in ringData) {
                     // Only the stored date is used; the configured reminder time replaces its time
                     // of day.
@@ -73,8 +73,8 @@ class MyRingNotificationReceiver : BroadcastReceiver() {
 
                     // Reused request codes with FLAG_UPDATE_CURRENT overwrite earlier alarms, so
                     // repeated boots replace rather than duplicate them.
-                    createNotification(context, context.getString(R.string.insert_ring_title), reminderTextIn, remindIn, id++)
-                    createNotification(context, context.getString(R.string.remove_ring_title), reminderTextOut, remindOut, id2++)
+                    createNotification(context, context.getString(R.string.insert_ring_title), reminderTextIn, remindIn, insertId++)
+                    createNotification(context, context.getString(R.string.remove_ring_title), reminderTextOut, remindOut, removeId++)
                 }
             }
         } else {

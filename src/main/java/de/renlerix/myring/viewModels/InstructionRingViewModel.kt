@@ -1,6 +1,5 @@
 package de.renlerix.myring.viewModels
 
-import android.app.Activity
 import android.app.DatePickerDialog
 import android.os.Build
 import android.os.Bundle
@@ -174,8 +173,7 @@ class InstructionRingViewModel(private val activity: OverViewActivity) : ViewMod
             return if(days <=  (ringDays + ringPause) && days >= 0){
                 true
             } else {
-                val activity1: Activity = activity
-                Banner.make(view, activity1, Banner.WARNING, activity1.getString(R.string.selected_ring_insert_date_not_valid_text), Banner.TOP).show()
+                Banner.make(view, activity, Banner.WARNING, activity.getString(R.string.selected_ring_insert_date_not_valid_text), Banner.TOP).show()
                 false
             }
         } else {
@@ -189,12 +187,11 @@ class InstructionRingViewModel(private val activity: OverViewActivity) : ViewMod
                 // This branch accepts 0 up to ringDays + ringPause days, which is 0 to 28 with the
                 // defaults, as the branch above does.
                 if ((checkDate.isBeforeNow || checkDate.isEqualNow) && days in 0..ringDays + ringPause) return true
-            val context = activity
             Banner.make(
                 view,
-                context,
+                activity,
                 Banner.WARNING,
-                context.getString(R.string.selected_ring_insert_date_not_valid_text),
+                activity.getString(R.string.selected_ring_insert_date_not_valid_text),
                 Banner.TOP
             ).show()
 
