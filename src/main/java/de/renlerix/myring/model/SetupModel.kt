@@ -24,7 +24,6 @@ class SetupModel(val context: Context) {
     internal fun saveSettings(callback: (Exception?) -> Unit) {
         try {
             val database = AppDatabase.getInstance(context)
-            database.ringDao()
             val settingsDao = database.settingsDao()
 
             // These fixed values always overwrite whatever the caller set on settingsObject before

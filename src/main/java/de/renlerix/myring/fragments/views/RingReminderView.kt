@@ -270,7 +270,7 @@ class RingReminderView : Fragment() {
 
     @Preview(showSystemUi = true)
     @Composable
-    fun SetupOrderRingReminderViewPreview() {
+    fun RingReminderViewPreview() {
         // Fixed 12-hour strings stand in for formatted settings, since the preview has no fragment
         // context.
         CreateRingReminderView("09:00 AM", "09:00 AM")

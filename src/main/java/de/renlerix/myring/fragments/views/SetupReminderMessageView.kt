@@ -293,7 +293,7 @@ class SetupReminderMessageView : Fragment(){
 
     @Preview
     @Composable
-    fun SetupOrderRingReminderViewPreview() {
+    fun SetupReminderMessageViewPreview() {
        CreateReminderMessageView()
     }
 }

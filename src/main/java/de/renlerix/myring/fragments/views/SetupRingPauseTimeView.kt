@@ -254,7 +254,7 @@ class SetupRingPauseTimeView : Fragment() {
 
     @Preview
     @Composable
-    fun signUpMainViewPreview() {
+    fun SetupRingPauseTimeViewPreview() {
         // Passing true shows the premium cycle row in the preview. The value 7 lies inside the
         // picker's 2..12 range.
         CreateRingPauseTimeView(7, 1, true)
