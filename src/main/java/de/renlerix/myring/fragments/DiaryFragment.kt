@@ -78,7 +78,7 @@ class DiaryFragment : BaseFragment(), MenuProvider {
         // The adapter starts with every stored entry; later changes reload it from the model.
         adapter.setData(diaryModel.getAllDiaries())
         val layoutManager = LinearLayoutManager(context)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.diary_recyclerview).apply {
+        view.findViewById<RecyclerView>(R.id.diary_recyclerview).apply {
             this.layoutManager = layoutManager
             this.itemAnimator = DefaultItemAnimator()
             this.adapter = this@DiaryFragment.adapter

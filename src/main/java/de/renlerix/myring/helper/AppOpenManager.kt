@@ -115,8 +115,7 @@ class AppOpenManager(private val myApplication: MainApp) : DefaultLifecycleObser
             }
         }
         val request = AdRequest.Builder().build()
-        val adUnitId = AD_UNIT_ID
-        AppOpenAd.load(myApplication, adUnitId, request, loadCallback!!)
+        AppOpenAd.load(myApplication, AD_UNIT_ID, request, loadCallback!!)
     }
 
     /** Check if ad exists and can be shown.  */

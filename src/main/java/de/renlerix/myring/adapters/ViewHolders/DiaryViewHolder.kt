@@ -12,7 +12,6 @@ import de.renlerix.myring.databinding.DiaryItemViewBinding
 import de.renlerix.myring.model.enums.EmotionState
 import de.renlerix.myring.model.enums.PeriodStrength
 
-import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 
@@ -97,7 +96,6 @@ class DiaryViewHolder(private val parent: ViewGroup, private val binding: DiaryI
         // The title is the date in the localized LONG style, which follows the device's default
         // locale.
         val title = item.date.run {
-            atZone(ZoneId.systemDefault())
             return@run format(
                 DateTimeFormatter.ofLocalizedDate(
                     FormatStyle.LONG
