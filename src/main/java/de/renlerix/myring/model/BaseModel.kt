@@ -269,15 +269,11 @@ open class BaseModel(context: Context) {
             datumRinging = LocalDateTime.of(ringingDate, uhrzeitRinging)
             datumRemove = LocalDateTime.of(removeDate, uhrzeitRemove)
 
-            // Neue Notifications erstellen
-            if (datumRinging.isAfter(LocalDateTime.now())) {
-                titel = context.getString(R.string.insert_ring_title)
-                createNotification(titel, textRinging, datumRinging, idLetzterRing)
-            }
-            if (datumRemove.isAfter(LocalDateTime.now())) {
-                titel = context.getString(R.string.remove_ring_title)
-                createNotification(titel, textRemove, datumRemove, idLetzterRemove)
-            }
+            // Neue Notifications erstellen; createNotification übergeht vergangene Zeiten
+            titel = context.getString(R.string.insert_ring_title)
+            createNotification(titel, textRinging, datumRinging, idLetzterRing)
+            titel = context.getString(R.string.remove_ring_title)
+            createNotification(titel, textRemove, datumRemove, idLetzterRemove)
             idLetzterRing++
             idLetzterRemove++
 
