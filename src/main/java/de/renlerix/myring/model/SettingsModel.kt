@@ -70,10 +70,10 @@ class SettingsModel(private val myActivity: OverViewActivity) : BaseModel(myActi
         val settings = db.settingsDao().getAll().first()
         settings.ringTime = newRingDaysCount
         settingsDao.update(settings)
-        // The ring chain is generated with the settings object just saved, so it uses the new ring
-        // time.
         // The cycles from the insert date on are planned anew, so the old ones go first.
         getFutureRingDataList(insertDate)?.let { deleteRingData(it) }
+        // The ring chain is generated with the settings object just saved, so it uses the new ring
+        // time.
         createNewRingData(insertDate, settings)
     }
 
